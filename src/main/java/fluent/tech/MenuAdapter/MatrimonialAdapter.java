@@ -1,0 +1,351 @@
+package fluent.tech.MenuAdapter;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import fluent.tech.MenuModel.MatrimonialModel;
+
+import norvevia.database.mysql.JsonHelper;
+import norvevia.techno.dhobisamaj.FragmentMaster;
+import norvevia.techno.dhobisamaj.R;
+import norvevia.techno.dhobisamaj.RoundImage;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adapter for the matrimonial list. Each row shows address, name, education and contact number,
+ * with detail, call and delete buttons.
+ */
+public class MatrimonialAdapter extends BaseAdapter {
+	Context cont;
+	ArrayList<MatrimonialModel> llist;
+	RoundImage roundedImage;
+	int position = 0;
+	UserHolder holder = null;
+	String Id;
+	JsonHelper Jobj;
+	JSONObject obj = null;
+	MatrimonialAdapter madap;
+	Bitmap bm,bmnot;
+
+	public MatrimonialAdapter(Context cont,
+			ArrayList<MatrimonialModel> llist) {
+		this.cont = cont;
+		this.llist = llist;
+	}
+
+	@Override
+	public int getCount() {
+		return this.llist.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.llist.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		View vi = convertView;
+
+		if (vi == null) {
+			vi = LayoutInflater.from(this.cont).inflate(
+					R.layout.matrimoniallistinglist, parent, false);
+			this.holder = new UserHolder(vi);
+			vi.setTag(holder);
+		} else {
+			this.holder = (UserHolder) vi.getTag();
+		}
+
+		// Login state is read again on every bind. A missing "uid" yields "NA", which the detail
+		// click treats as logged out.
+		SharedPreferences sp = cont.getSharedPreferences("SamajSession",
+				0);
+		Id = sp.getString("uid", "NA");
+
+		this.holder.status
+				.setText(Html.fromHtml(llist.get(position).getAddress()));
+		this.holder.name
+				.setText(Html.fromHtml(llist.get(position).getName()));
+		this.holder.joined.setText(Html.fromHtml(llist.get(position)
+				.getEducation()));
+		this.holder.cont.setText(Html.fromHtml(llist.get(position)
+				.getContactno()));
+
+		this.holder.detail.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// When logged out, fragment 116 opens instead of 53. Both carry the entry's user
+				// id under "Id".
+				if (Id.compareTo("NA") == 0) {
+					Toast.makeText(cont, "Please Login", Toast.LENGTH_LONG)
+							.show();
+					Intent i = new Intent(cont, FragmentMaster.class);
+					i.putExtra("frgNo", "116");
+					i.putExtra("Id", llist.get(position).getUserId());
+					Log.e("Matrimonial Id", "matrimonialid  : - " + llist.get(position).getUserId());
+					cont.startActivity(i);
+				}
+
+				else {
+					Toast.makeText(cont,
+							"" + llist.get(position).getName(),
+							Toast.LENGTH_LONG).show();
+					Intent i = new Intent(cont, FragmentMaster.class);
+					i.putExtra("frgNo", "53");
+					i.putExtra("Id", llist.get(position).getUserId());
+					cont.startActivity(i);
+				}
+			}
+		});
+
+		this.holder.call.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// An empty contact number only shows a toast. ACTION_DIAL opens the dialer with
+				// the number filled in and does not place the call itself.
+				if (llist.get(position).getContactno().equals("")) {
+					Toast.makeText(cont, "Opps Sorry ! Contact not Found ?",
+							Toast.LENGTH_LONG).show();
+				}
+
+				else {
+					Uri number = Uri.parse("tel:"
+							+ llist.get(position).getContactno());
+					Toast.makeText(
+							cont,
+							"Call to " + llist.get(position).getName(),
+							Toast.LENGTH_LONG).show();
+					Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
+					cont.startActivity(callIntent);
+				}
+			}
+		});
+
+		// The row position is stored on the button because the view is recycled. The delete
+		// handler reads the position from the tag, not from the captured parameter.
+		this.holder.delete.setTag(position);
+
+		Log.e("Login Id", "Login Id" + Id);
+		Log.e("USER Id", "USER Id" + llist.get(position).getSessionId());
+		// The delete click is wired only when the logged-in uid equals the entry's session id.
+		// Other entries keep the button visible with the link background, and no listener is set
+		// for them here.
+		if (Id.equals(llist.get(position).getSessionId())) {
+			this.holder.delete.setVisibility(View.VISIBLE);
+			this.holder.delete.setOnClickListener(new View.OnClickListener() {
+
+				@SuppressLint("NewApi")
+				@Override
+				public void onClick(View v) {
+					int position = (Integer) v.getTag();
+
+					// Kept on the holder so the dialog and the task callbacks can read the entry's
+					// id and name later.
+					holder.DelId = llist.get(position).getUserId();
+					holder.proname = llist.get(position).getName();
+					final AlertDialog.Builder aa = new AlertDialog.Builder(
+							cont);
+
+					aa.setMessage("Remove  Entry from a List ?");
+
+					aa.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							// THREAD_POOL_EXECUTOR runs the task in parallel instead of queuing it
+							// behind other AsyncTasks on the serial default executor.
+							new CartItemData()
+									.executeOnExecutor(
+											AsyncTask.THREAD_POOL_EXECUTOR,
+											new String[] { "Deletematri.php?cartid="
+													+ holder.DelId });
+							Log.e("Item Id", "Deletematri.php?cartid=" + holder.DelId);
+						}
+					});
+					aa.setNegativeButton("No", new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							aa.create().dismiss();
+
+							Log.e("Item Id", "Deletematri.php?cartid=" + holder.DelId);
+						}
+					});
+					aa.create().show();
+				}
+			});
+
+		} else {
+			this.holder.delete.setVisibility(View.VISIBLE);
+			this.holder.delete.setBackgroundResource(R.drawable.link);
+		}
+
+
+		 // The entry's bitmap is used when present. Otherwise gender exactly "Male"
+		 // (case-sensitive) gets the male icon, and any other value gets the female icon.
+		 bm = llist.get(position).getImagesrc();
+		 
+		 if(llist.get(position).getImagesrc() != null)
+		 {
+
+			 roundedImage = new RoundImage(
+					 bm);
+			 holder.i1.setImageDrawable(roundedImage);	 
+		 }
+		 else if(llist.get(position).getGender().equals("Male"))
+		 {
+			 bmnot = BitmapFactory.decodeResource(cont.getResources(),
+					 R.drawable.male_icon);
+			 roundedImage = new RoundImage(
+					 bmnot);
+			 holder.i1.setImageDrawable(roundedImage);	 
+		 }
+		 else
+		 {
+			 bmnot = BitmapFactory.decodeResource(cont.getResources(),
+					 R.drawable.female_icon);
+			 roundedImage = new RoundImage(
+					 bmnot);
+			 holder.i1.setImageDrawable(roundedImage);	
+		 }
+
+		return vi;
+	}
+
+	/**
+	 * Sends each given path through JsonHelper.MakeJsonCall with a progress dialog showing. A
+	 * result is false as soon as one response lacks a parsable "record".
+	 */
+	private class CartItemData extends AsyncTask<String, Void, Boolean> {
+
+		ProgressDialog dialog = new ProgressDialog(cont);
+
+		@Override
+		protected void onPreExecute() {
+			dialog.setMessage("Item Removed..");
+			dialog.show();
+		}
+
+		@Override
+		protected Boolean doInBackground(String... web) {
+
+			for (String Web : web) {
+
+				Jobj = new JsonHelper();
+				obj = Jobj.MakeJsonCall(Web, 1);
+
+				// a response without a parsable "record" ends the task with false
+				try {
+					// Llist is replaced by a new empty list before parsing, so the adapter no
+					// longer holds the list passed to the constructor.
+					llist = new ArrayList<MatrimonialModel>();
+					JSONArray feedarray = obj.getJSONArray("record");
+					Log.e("Error", "JsonError" + obj.getJSONArray("record"));
+
+					// Only the first record is read. An empty array throws JSONException, and the
+					// task then returns false.
+					JSONObject tobj = feedarray.getJSONObject(0);
+
+					llist.remove(new MatrimonialModel(tobj.getString("id"), tobj
+							.getString("uid"), tobj.getString("name"), tobj
+							.getString("dob"), tobj.getString("education"), tobj
+							.getString("bloodgroup"), tobj.getString("profession"),
+							tobj.getString("maritulstatus"), tobj
+									.getString("gender"), tobj.getString("address"),
+							tobj.getString("contactno"), tobj.getString("mname"),
+							tobj.getString("fname"), tobj.getString("bro_no"),
+							tobj.getString("sis_no"), tobj.getString("height"),
+							tobj.getString("weight"), tobj.getString("detail"),
+							"http://www.community.example/images/matrimonial/".toString()
+									+ tobj.getString("img")));
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+					return false;
+				}
+			}
+
+			return true;
+		}
+
+		@Override
+		protected void onPostExecute(Boolean result) {
+			// True only builds a new adapter into madap, which is not attached here. False shows
+			// the "Removed" toast and opens fragment 52.
+			if (result) {
+				madap = new MatrimonialAdapter(cont, llist);
+
+			} else {
+				Toast.makeText(
+						cont,
+						holder.proname
+								+ "   Removed from List",
+						1000).show();
+				Intent i = new Intent(cont, FragmentMaster.class);
+				i.putExtra("frgNo", "52");
+				cont.startActivity(i);
+			}
+			// The dialog is dismissed on both paths.
+			dialog.dismiss();
+		}
+
+	}
+
+	/**
+	 * Views are looked up once per inflated row. The TextView field cont holds the contact number
+	 * and is separate from the outer Context cont.
+	 */
+	static class UserHolder {
+
+		private TextView name, status, joined, cont;
+		Button detail, delete, call;
+		String Id, cartid, proname, DelId;
+		ImageView i1;
+
+		public UserHolder(View convertView) {
+
+			this.name = (TextView) convertView.findViewById(R.id.button1);
+			this.status = (TextView) convertView.findViewById(R.id.button3);
+			this.joined = (TextView) convertView.findViewById(R.id.button4);
+			this.cont = (TextView) convertView.findViewById(R.id.button5);
+			this.detail = (Button) convertView.findViewById(R.id.btnsend);
+
+			this.i1 = (ImageView) convertView.findViewById(R.id.imageView1);
+
+			this.delete = (Button) convertView.findViewById(R.id.imageView2);
+			this.call = (Button) convertView.findViewById(R.id.btncall);
+
+		}
+	}
+}

@@ -1,0 +1,303 @@
+package fluent.tech.MenuAdapter;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import fluent.tech.MenuModel.RelationModel;
+
+import norvevia.database.mysql.JsonHelper;
+import norvevia.techno.dhobisamaj.FragmentMaster;
+import norvevia.techno.dhobisamaj.R;
+import norvevia.techno.dhobisamaj.RoundImage;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists family-relation entries. Each row shows city, name and education, plus a detail button and
+ * a delete button that asks for confirmation first.
+ */
+public class RelationAdapter extends BaseAdapter
+{
+	Context cont;
+	String Id;
+	RelationAdapter madap;
+	Bitmap bm,bmnot;
+	ArrayList<RelationModel> llist;
+	JsonHelper Jobj;
+	JSONObject obj = null;
+	RoundImage roundedImage;
+	int position=0;
+	/**
+	 * Shared by all rows and overwritten on every getView call, so click handlers and CartItemData
+	 * read the holder of whichever row was bound last.
+	 */
+	UserHolder holder = null;
+	
+	public RelationAdapter(Context context,ArrayList<RelationModel> RelationModel) 
+	{
+		
+		this.cont=context;
+		this.llist=RelationModel;
+		
+	}
+	@Override
+	public int getCount() 
+	{
+		
+		return llist.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		
+		return llist.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		
+		// Rows are recycled: inflate and attach a holder only when no convertView is supplied,
+		// otherwise reuse the holder stored in its tag.
+		if (convertView == null) {
+			LayoutInflater li = LayoutInflater.from(cont);
+			convertView = li.inflate(R.layout.relationlist, parent, false);
+			holder = new UserHolder(convertView);
+			convertView.setTag(holder);
+		} else
+			holder = (UserHolder) convertView.getTag();
+		
+		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",0);
+		// Id becomes "NA" when the "SamajSession" preferences hold no "uid".
+		Id=preferen.getString("uid", "NA");
+		
+		// The model strings may carry HTML markup, so they go through Html.fromHtml. The status
+		// field shows getCityId.
+		holder.status.setText(Html.fromHtml(llist.get(position).getCityId()));
+		holder.name.setText(Html.fromHtml(llist.get(position).getName()));
+		holder.joined.setText(Html.fromHtml(llist.get(position).getEducation()));
+		 
+		// position is final, so this listener keeps the index the row had when it was bound.
+		holder.detail.setOnClickListener(new View.OnClickListener() 
+		{
+			
+			@Override
+			public void onClick(View v) 
+			{
+					Toast.makeText(cont, llist.get(position).getName()+"", Toast.LENGTH_LONG).show();
+					Intent in=new Intent(cont,FragmentMaster.class);
+					in.putExtra("frgNo","48");
+					in.putExtra("Id",llist.get(position).getUserId());
+					cont.startActivity(in);
+					
+			}
+		});
+		
+		
+		// The index travels in the button's tag because the button is recycled with its row; the
+		// click reads it back from the clicked view.
+		holder.delete.setTag(position);
+		holder.delete.setOnClickListener(new View.OnClickListener() 
+		{
+			
+			@Override
+			public void onClick(final View v) 
+			{
+				int result = (Integer) v.getTag();
+				
+				// Copied into the shared holder so the Yes handler and CartItemData.onPostExecute
+				// can still read them after this click returns.
+				holder.DelId = llist.get(result).getUserId();
+				holder.proname= llist.get(result).getName();
+				
+				
+				AlertDialog.Builder aa=new AlertDialog.Builder(cont);
+				aa.setMessage("Remove Family Entry from a List ?");
+				
+				aa.setPositiveButton("Yes", new 
+						DialogInterface.OnClickListener() 
+				{
+						@Override
+						public void onClick(DialogInterface dialog, int which) 
+						{
+							// Uses the thread pool executor so this request does not wait behind
+							// other AsyncTasks on the default serial executor.
+							new CartItemData().executeOnExecutor(CartItemData.THREAD_POOL_EXECUTOR, "Deletecart.php?cartid="+
+						                 holder.DelId);
+							Log.e("Item Id", "Deletecart.php?cartid="+
+					                 holder.DelId);	
+						}
+					});
+				
+				aa.setNegativeButton("No",new DialogInterface.OnClickListener() {
+					
+					@Override
+					public void onClick(DialogInterface dialog, int which) 
+					{
+							aa.create().dismiss();	
+							Log.e("Item Id", "Deletecart.php?cartid="+
+					                 holder.DelId);
+					}
+				});
+				
+				
+					aa.create().show();
+				
+						
+			}
+		});
+		
+		// The entry's own bitmap wins. Otherwise any gender other than exactly "Male" gets the
+		// female icon, and getGender must be non-null on this path.
+		bm=llist.get(position).getImagesrc();
+		if(llist.get(position).getImagesrc() !=null)
+		{
+		roundedImage = new RoundImage(bm);
+		
+		holder.i1.setImageDrawable(roundedImage);
+		}
+		else
+		{
+			if(llist.get(position).getGender().equals("Male"))
+			{
+				
+				bmnot = BitmapFactory.decodeResource(cont.getResources(), R.drawable.male_icon);
+				roundedImage = new RoundImage(bmnot);
+				holder.i1.setImageDrawable(roundedImage);
+			}
+			else
+			{
+				bmnot = BitmapFactory.decodeResource(cont.getResources(), R.drawable.female_icon);
+				
+				roundedImage = new RoundImage(bmnot);
+				holder.i1.setImageDrawable(roundedImage);
+			}
+			
+		}
+		
+		return convertView;
+	}
+
+	static class UserHolder
+	{
+		TextView status,joined,name;
+		Button detail,delete;
+		ImageView i1;
+		String cartid,proname,DelId,Id;
+		public UserHolder (View v)
+		{
+			 
+			 name=(TextView)v.findViewById(R.id.button1);
+			 status=(TextView)v.findViewById(R.id.button3);
+			 joined=(TextView)v.findViewById(R.id.button4);
+			 detail=(Button)v.findViewById(R.id.btnsend);
+			 delete=(Button)v.findViewById(R.id.imageView2);
+			 i1=(ImageView)v.findViewById(R.id.imageView1);
+		}
+	}
+	
+	/**
+	 * Sends the delete request in the background, with a progress dialog shown from onPreExecute
+	 * until onPostExecute finishes.
+	 */
+	private class CartItemData extends AsyncTask<String,Void,Boolean>
+	     {
+	            ProgressDialog dialog = new ProgressDialog(cont);
+	            
+		         protected void onPreExecute()
+	             {
+	                   dialog.setMessage("Item Removed..");
+	                   dialog.show();
+	             }
+	                  
+		         @Override
+		         protected Boolean doInBackground(String... urls) 
+		         {
+		                    for (String url : urls) 
+		                    {
+		                        	Jobj = new JsonHelper();
+		                           	// obj must be non-null here. A NullPointerException from
+		                           	// getJSONArray is not caught by the JSONException handler
+		                           	// below.
+		                           	obj = Jobj.MakeJsonCall(url, 1);
+		                           	try
+		            				{
+		            					// Replaces the adapter's list with a new empty one, so
+		            					// rows read from llist after this point see no entries.
+		            					llist = new ArrayList<RelationModel>();
+		            					JSONArray JARRAY = obj.getJSONArray("record");
+		                        		Log.e("Error","JsonError"+obj.getJSONArray("record"));
+		            					// Only index 0 of "record" is read. An empty array throws
+		            					// JSONException, and the task then returns false.
+		            					for (int i = 0; i < 1; i++)
+		            					{
+		            						JSONObject c = JARRAY.getJSONObject(i);
+		            						
+		            						llist.remove(new RelationModel(c.getString("fid"),c.getString("name"), c.getString("relation"),
+		            								c.getString("dob"),c.getString("education"),
+		            								c.getString("bloodgroup"), c.getString("profession"),c.getString("maritulstatus")
+		            								,c.getString("gender"),c.getString("city"),("http://www.community.example/images/directory/"+ c.getString("img"))));
+		            								
+
+		            					}
+		            				}
+		            				catch (JSONException eror)
+		            				{
+		            					eror.printStackTrace();
+		            					
+		            					return false;
+		            				}
+		                    }
+		                    return true;
+		         }
+		                    
+		         /**
+		          * true only builds a new RelationAdapter into madap. The toast and the
+		          * FragmentMaster start with frgNo "46" happen on false. The dialog is dismissed
+		          * on both paths.
+		          */
+		         protected void onPostExecute(Boolean result)
+		         {         
+		                 if(result)
+		                 {
+		                          madap = new  RelationAdapter(cont, llist);
+		                 }
+		                 else
+		                 {
+		                	 	Toast.makeText(cont, holder.proname+"   Removed from List", 1000).show();	 
+		                 		Intent in = new Intent(cont,FragmentMaster.class);
+		                		in.putExtra("frgNo", "46");
+		                 	 	cont.startActivity(in);
+		                 }
+		                 
+		                 dialog.dismiss();
+		         	}
+	    }
+	
+}

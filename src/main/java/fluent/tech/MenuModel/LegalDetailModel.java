@@ -1,0 +1,133 @@
+package fluent.tech.MenuModel;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import fluent.tech.MenuAdapter.LegalDetailAdapter;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Holds one legal list item for LegalDetailAdapter. ImgSrc stays null until a download started by
+ * LoadImage succeeds.
+ */
+public class LegalDetailModel {
+    String LegalId ,LegalName,Image;
+    Bitmap ImgSrc;
+    LegalDetailAdapter adapter;
+
+    public LegalDetailModel(String LegalId,String LegalName,String Image) {
+        this.LegalId = LegalId;
+        this.LegalName = LegalName;
+        this.Image = Image;
+    }
+    /**
+     * Leaves LegalId null until setLegalId is called.
+     */
+    public LegalDetailModel(String LegalName,String Image) {
+        this.LegalName = LegalName;
+        this.Image = Image;
+    }
+    public LegalDetailModel() {
+    }
+
+    public void setLegalId(String LegalId) {
+        this.LegalId = LegalId;
+    }
+    public String getLegalIdd() {
+        return LegalId;
+    }
+    public void setLegalName(String LegalName) {
+        this.LegalName = LegalName;
+    }
+    public String getLegalName() {
+        return LegalName;
+    }
+    public void setImage(String PdImage) {
+        this.Image = PdImage;
+    }
+    public String getImage() {
+        return Image;
+    }
+    public Bitmap getImagesrc(){
+        return ImgSrc;
+    }
+    public void setAdapter(LegalDetailAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    public LegalDetailAdapter getAdapter(){
+        return  this.adapter;
+    }
+
+    /**
+     * The fetch runs on a worker thread. onPostExecute assigns ImgSrc and notifies the adapter on
+     * the UI thread.
+     */
+    private class ImageLoader extends AsyncTask<String,String,Bitmap> {
+
+        @Override
+        protected Bitmap doInBackground(String... strings) {
+            Bitmap bitmap = null;
+            try {
+                bitmap = getBitmapUrl(strings[0]);
+            } catch (Exception ex){
+                Log.e("Excep",ex.toString());
+            }
+            return bitmap;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            // On failure ImgSrc keeps its previous value and no refresh happens.
+            if(bitmap != null){
+                ImgSrc = bitmap;
+                if(adapter != null){
+                    adapter.notifyDataSetChanged();
+                }
+            }else{
+                Log.e("Error","Image not Loading");
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+        }
+    }
+
+    /**
+     * A null or empty Image skips the download, but the adapter is still stored. Each call starts
+     * a new download.
+     */
+    public void LoadImage(LegalDetailAdapter a){
+        adapter = a;
+        if(this.Image != null && !this.Image.equals("")){
+            new ImageLoader().execute(this.Image);
+        }
+    }
+
+    /**
+     * This call blocks, so it must run off the main thread. Any exception, or undecodable data,
+     * returns null.
+     */
+    public static Bitmap getBitmapUrl(String url) {
+        Bitmap bitmap = null;
+        try {
+            URL url_value = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) url_value.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream inputStream = connection.getInputStream();
+            bitmap = BitmapFactory.decodeStream(inputStream);
+            // Reached only when connect and decodeStream return without throwing.
+            connection.disconnect();
+        } catch (Exception ex) {
+            bitmap = null;
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,99 @@
+package norvevia.database.mysql;
+
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class FileDownloader {
+
+	private static final int MEGABYTE = 1024 * 1024;
+	static int tempDown;
+
+	public static void downloadFile(String fileUrl, File directory) {
+		try {
+
+			URL url = new URL(fileUrl);
+			HttpURLConnection urlConnection = (HttpURLConnection) url
+					.openConnection();
+			urlConnection.setRequestMethod("GET");
+			urlConnection.connect();
+
+			InputStream inputStream = urlConnection.getInputStream();
+			FileOutputStream fileOutputStream = new FileOutputStream(directory);
+			urlConnection.getContentLength();
+
+			byte[] buffer = new byte[MEGABYTE];
+			int bufferLength = 0;
+			while ((bufferLength = inputStream.read(buffer)) > 0) {
+				fileOutputStream.write(buffer, 0, bufferLength);
+			}
+			fileOutputStream.close();
+
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void downloadFilePDF_Delete(String fileUrl, File directory) {
+		try {
+
+			URL url = new URL(fileUrl);
+			HttpURLConnection urlConnection = (HttpURLConnection) url
+					.openConnection();
+			urlConnection.setRequestMethod("GET");
+			urlConnection.setDoOutput(true);
+			urlConnection.connect();
+
+			InputStream inputStream = urlConnection.getInputStream();
+			FileOutputStream fileOutputStream = new FileOutputStream(directory);
+			urlConnection.getContentLength();
+
+			byte[] buffer = new byte[MEGABYTE];
+			int bufferLength = 0;
+			while ((bufferLength = inputStream.read(buffer)) > 0) {
+				fileOutputStream.write(buffer, 0, bufferLength);
+			}
+			fileOutputStream.close();
+
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void downloadUsingStream(String fileUrl, String filepath) {
+		URL url;
+		try {
+			url = new URL(fileUrl);
+			BufferedInputStream bis = new BufferedInputStream(url.openStream());
+			FileOutputStream fis = new FileOutputStream(filepath);
+			byte[] buffer = new byte[1024];
+			int count = 0;
+			while ((count = bis.read(buffer, 0, 1024)) != -1) {
+				fis.write(buffer, 0, count);
+			}
+			fis.close();
+			bis.close();
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		Log.e("Error Showing", "==downloadUsingStream=====================++++++++++++=============="
+				+ filepath);
+	}
+}

@@ -1,0 +1,142 @@
+package norvevia.techno.dhobisamaj;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import norvevia.database.mysql.JsonHelper;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+public class ForgotPassword extends Fragment {
+
+	TextView btnback;
+	EditText edemail;
+	Button submit;
+	JsonHelper Jobj;
+	JSONObject obj = null;
+	String cont;
+
+
+	public ForgotPassword() {}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.forgotpassword, null);
+		getActivity().getActionBar().setTitle("Forgot Password");
+		edemail=(EditText)rootView.findViewById(R.id.editname);
+		btnback=(TextView)rootView.findViewById(R.id.textView1);
+		submit=(Button)rootView.findViewById(R.id.btnsend);
+		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+
+		btnback.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				
+				Intent in = new Intent(getActivity(), FragmentMaster.class);
+				in.putExtra("frgNo", "6");
+				startActivity(in);
+				
+			}
+		});
+		submit.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				cont=edemail.getText().toString();
+
+				if(cont.compareTo("")==0)
+				{
+					edemail.setError("Please Enter The Email");
+				}
+				else if(cont.length() < 10)
+				{
+					edemail.setError("Please Enter Valid Email");
+				}
+				else
+				{
+
+					Process u = new Process();
+					u.execute(new String[] {"selectforgetpassword.php?cont="+cont });
+				}
+			}
+		});
+		return rootView;
+	}
+
+	private class Process extends AsyncTask<String, Void, Boolean> {
+
+		/**
+		 * The dialog is built when the task is created on the UI thread, so the fragment must be
+		 * attached then.
+		 */
+		ProgressDialog pd = new ProgressDialog(getActivity());
+		protected void onPreExecute(){
+			pd.setMessage("Please  Wait......");
+			pd.show();
+		}
+
+		@Override
+		protected Boolean doInBackground(String url[]) {
+			if (url.length > 0) {
+				String urlpath = url[0];
+				try {
+					Jobj=new JsonHelper();
+					ArrayList<NameValuePair> nv = new ArrayList<NameValuePair>();
+					// The address goes in the POST body and is also appended to the URL built in
+					// onClick.
+					nv.add(new BasicNameValuePair("u_email",cont));
+
+					// 2 selects the POST request type
+					Jobj.MakeJsonCall(urlpath,2,nv);
+				} catch (Exception e) {
+					return false;
+				}
+				return true;
+			}
+			return true; 
+
+		}
+		@Override
+		protected void onPostExecute(Boolean result) {
+			// A true result means only that the call raised no exception; the server's reply is
+			// never read.
+			if (result) {
+				Toast.makeText(getActivity(), "Successfully Send.Please Check Your Email for Password",10000).show();
+				Intent in = new Intent(getActivity(),FragmentMaster.class);
+				in.putExtra("frgNo", "0");
+				// If a FragmentMaster is already on the back stack, the activities above it are
+				// cleared.
+				in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(in);
+				edemail.setText("");
+			
+			}
+
+			// The dialog closes on both outcomes; a failure shows no message.
+			pd.dismiss();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package norvevia.techno.dhobisamaj;
+
+public class LoginHomePage {
+
+}

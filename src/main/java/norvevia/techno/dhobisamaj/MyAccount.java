@@ -1,0 +1,163 @@
+package norvevia.techno.dhobisamaj;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import fluent.tech.MenuAdapter.AccountAdapter;
+import fluent.tech.MenuModel.AccountModel;
+
+import norvevia.database.mysql.JsonHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyAccount extends Fragment {
+	
+	JsonHelper Jobj;
+	JSONObject obj = null;
+	ListView listView;
+	TextView headerLabel,balanceLabel,income,titleLabel;
+	String Id,amt;
+	AccountAdapter madap;
+	ArrayList<AccountModel>  llist;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{	
+		super.onCreate(savedInstanceState);
+		
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {		
+		View v = inflater.inflate(R.layout.myaccount, null);
+		listView = (ListView)v.findViewById(R.id.listView1);
+		
+		headerLabel=(TextView)v.findViewById(R.id.textView3);
+		
+		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		
+		 // My Account
+	    SharedPreferences userpref2 = getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);
+	    Id = userpref2.getString("uid", "NA");
+
+	    new Process().execute("selectprofile.php?"+"Id="+Id);
+		
+		return v;
+	}
+	
+	private class Process extends AsyncTask<String, Void, Boolean> 
+	{
+		
+	ProgressDialog dialog = new ProgressDialog(getActivity());
+	
+		protected void onPreExecute() 
+		{
+			dialog.setMessage("Loading Please wait...");  
+            dialog.setIndeterminate(false);  
+            dialog.setCancelable(true);  
+            dialog.show();
+			
+					
+		}
+			
+		protected Boolean doInBackground(final String... args)
+		{
+			
+			if(args.length > 0)
+			{
+				String stringurl =args[0];
+				Jobj=new JsonHelper();
+				obj=Jobj.MakeJsonCall(stringurl,2);
+				
+				try {
+					
+					llist = new ArrayList<AccountModel>();
+					JSONArray array = obj.getJSONArray("record");
+
+					for (int i = 0; i < array.length(); i++) 
+				    {
+				    	
+						JSONObject o =array.getJSONObject(i);
+						AccountModel myAccountModel = new AccountModel(
+								o.getString("uid"), 
+								o.getString("name")+ "  "+ o.getString("surname"),
+								o.getString("email"),
+								o.getString("username"),
+								o.getString("password"),
+								o.getString("relation"),
+								o.getString("dob"),
+								o.getString("education"),
+								o.getString("bloodgroup"),
+								o.getString("profession"),
+								o.getString("contactno"),
+								o.getString("address"),
+								o.getString("area"),
+								o.getString("native"),
+								o.getString("maritulstatus"),
+								o.getString("gender"),
+								o.getString("country_name"),
+								o.getString("country_id"),
+								o.getString("state_name"),
+								o.getString("state_id"),
+								o.getString("city_name"),
+								o.getString("city_id"),
+								"http://www.community.example/images/directory/".toString()+o.getString("img"),
+								o.getString("pdf")
+								);
+						
+						llist.add(myAccountModel);
+						
+						
+				    
+				    }
+				} 
+				
+				
+				catch (JSONException e) 
+				{
+					e.printStackTrace();
+				}
+				
+			}
+
+			return true;
+		}
+		protected void onPostExecute(Boolean result) 
+		{
+			
+			// SetAdapter
+			madap = new AccountAdapter(getActivity(),(ArrayList<AccountModel>) llist);
+			listView.setAdapter(madap);
+            
+            for(AccountModel fmodel : llist) 
+            {
+            	
+            	fmodel.LoadImage(madap);
+            	
+            }
+            if(result){
+             	
+             
+            }
+           
+            
+            dialog.dismiss();
+           
+		}
+			
+	}
+}

@@ -1,0 +1,159 @@
+package norvevia.techno.dhobisamaj;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import fluent.tech.MenuAdapter.VillageCategoryAdapter;
+import fluent.tech.MenuModel.VillageCategoryModel;
+
+import norvevia.database.mysql.JsonHelper;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists village head categories from the server, with a live filter on the text typed into txtKey.
+ */
+public class VillageCategory extends Fragment 
+{
+	int currentpage=1;
+	Button btnnext,btnprev;
+	EditText txtsearchkey;
+	TextView income,headerText,titleText,subtitleText;
+	ListView listView;
+	VillageCategoryAdapter madap;
+	ArrayList<VillageCategoryModel> llist;
+	JsonHelper Jobj;
+	JSONObject obj=null;
+	String Id;
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState)
+	{
+		View v = inflater.inflate(R.layout.villagecategory, null);
+		getActivity().getActionBar().setTitle("Village Head Category");
+		listView=(ListView) v.findViewById(R.id.listView1);
+		txtsearchkey = (EditText) v.findViewById(R.id.txtKey);
+		income=(TextView) v.findViewById(R.id.textView1);
+		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		// Mode 0 is MODE_PRIVATE. With no "uid" stored, Id holds "NA".
+		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", 0);
+		Id=pref.getString("uid", "NA");
+		final Process task=new Process();
+		task.execute(new String[] {"selectvillagecategory.php?"});
+		TextWatcher filterTextWatcher = new TextWatcher() 
+		{
+	        public void afterTextChanged(Editable s) 
+	        {
+	        	setSearchResult(txtsearchkey.getText().toString());
+	        }
+	        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+	        public void onTextChanged(CharSequence s, int start, int before, int count){}
+	    };
+	    txtsearchkey.addTextChangedListener(filterTextWatcher);
+		return v;
+	}
+	/**
+	 * This is called after every keystroke. Before the fetch completes, llist is null, and the
+	 * filter yields an empty list.
+	 */
+	public void setSearchResult(String search)
+	{
+		ArrayList<VillageCategoryModel> rlist=new ArrayList<VillageCategoryModel>();
+		if(llist!=null)
+		{
+			for (VillageCategoryModel p1 : llist) 
+			{
+				// The model text is folded to lower and then upper case, but the typed text is
+				// not. A match therefore needs the input entirely in one case; mixed case such as
+				// "Ab" never matches.
+				if (p1.getDate().toLowerCase(Locale.getDefault()).contains(search))
+				{
+					rlist.add(p1);
+				}
+				else if(p1.getDate().toUpperCase(Locale.getDefault()).contains(search))
+				{
+					rlist.add(p1);
+				}
+			}
+		}
+		ArrayList<VillageCategoryModel> lolist = (search == "") ? llist : rlist;
+		madap = new VillageCategoryAdapter(getActivity(),lolist);
+		listView.setAdapter(madap);
+	}
+	/**
+	 * The dialog needs an attached activity at construction, which holds because the task is
+	 * created in onCreateView.
+	 */
+	private class Process extends AsyncTask<String, Void ,Boolean>
+	{
+		ProgressDialog dialog = new ProgressDialog(getActivity());
+		protected void onPreExecute() 
+		{
+			dialog.setMessage("Loading Please wait...");
+		    dialog.setIndeterminate(false);
+		    // A user cancel only dismisses the dialog. The request still completes, and the list
+		    // is still replaced.
+		    dialog.setCancelable(true);
+		    dialog.show();
+	    }
+		protected Boolean doInBackground(final String... args) 
+		{
+			if (args.length > 0) 
+			{
+				String Url=args[0];
+				Jobj = new JsonHelper();
+				obj=Jobj.MakeJsonCall(Url, 2);
+				try 
+				{
+					// Each record needs string fields "cat_id" and "cat_name". A record missing
+					// either one ends the loop, and the earlier records are kept.
+					llist=new ArrayList<VillageCategoryModel>();
+					JSONArray ja=obj.getJSONArray("record");
+					for(int i=0;i<ja.length();i++)
+					{
+						JSONObject jo=ja.getJSONObject(i);
+						VillageCategoryModel model=new VillageCategoryModel(jo.getString("cat_id"),jo.getString("cat_name"));
+						llist.add(model);
+					}
+				} 
+				catch (JSONException e) 
+				{
+					e.printStackTrace();
+				}
+				return true;
+			}
+			return true;
+		}
+		protected void onPostExecute(final Boolean success) 
+		{
+			// This executes on the UI thread after doInBackground, so touching listView here is
+			// allowed.
+			madap = new VillageCategoryAdapter(getActivity(),llist);
+			listView.setAdapter(madap);
+			dialog.dismiss();
+		}	
+	}
+}
