@@ -353,7 +353,7 @@ public class FragmentMaster extends FragmentActivity {
         Bundle databundle = new Bundle();
         // This repeats the onCreate check, so the drawer rows and the switch stay in step. The two
         // branches accept different numbers: 6, 7, 16, 17 and 19 exist only for guests, and 5, 13,
-        // 41, 45 to 60 and 101 only for signed-in users. Any number the active branch lacks leaves
+        // 41, 45 to 60, 101, 122 and 123 only for signed-in users. Any number the active branch lacks leaves
         // fragment null, and then nothing happens at all. For example, fno 13 from a guest shows
         // no screen and leaves the drawer as it was.
         if(Id.compareTo("NA") ==0)
@@ -401,7 +401,7 @@ public class FragmentMaster extends FragmentActivity {
                     break;
                 case 12:
                     fragment = new Description();
-                    databundle.putInt("catId", Dataint);
+                    databundle.putInt("CatId", Dataint);
                     fragment.setArguments(databundle);
                     break;
                 case 18:
@@ -446,6 +446,26 @@ public class FragmentMaster extends FragmentActivity {
                     databundle.putInt("cat_id", Dataint);
                     databundle.putInt("id", data2);
                     fragment.setArguments(databundle);
+                    break;
+                case 102:
+                    fragment = new UsefulLinkDetail();
+                    databundle.putInt("cat_id", Dataint);
+                    fragment.setArguments(databundle);
+                    break;
+                case 117:
+                    fragment = new About();
+                    break;
+                case 118:
+                    fragment = new Director();
+                    break;
+                case 119:
+                    fragment = new Advertise();
+                    break;
+                case 120:
+                    fragment = new EventCategory();
+                    break;
+                case 121:
+                    fragment = new Gallery();
                     break;
                 case 106:
                     fragment = new NewsEvent();
@@ -547,7 +567,7 @@ public class FragmentMaster extends FragmentActivity {
                     break;
                 case 12:
                     fragment = new Description();
-                    databundle.putInt("catId", Dataint);
+                    databundle.putInt("CatId", Dataint);
                     fragment.setArguments(databundle);
                     break;
                 case 13:
@@ -659,6 +679,32 @@ public class FragmentMaster extends FragmentActivity {
                     databundle.putInt("cat_id", Dataint);
                     databundle.putInt("id", data2);
                     fragment.setArguments(databundle);
+                    break;
+                case 102:
+                    fragment = new UsefulLinkDetail();
+                    databundle.putInt("cat_id", Dataint);
+                    fragment.setArguments(databundle);
+                    break;
+                case 117:
+                    fragment = new About();
+                    break;
+                case 118:
+                    fragment = new Director();
+                    break;
+                case 119:
+                    fragment = new Advertise();
+                    break;
+                case 120:
+                    fragment = new EventCategory();
+                    break;
+                case 121:
+                    fragment = new Gallery();
+                    break;
+                case 122:
+                    fragment = new JoinUserList();
+                    break;
+                case 123:
+                    fragment = new WeeklyReport();
                     break;
                 case 106:
                     fragment = new NewsEvent();

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists joined users for the id saved in SuccessSession. A search box filters the list by
+ * Lists joined users for the signed-in member's id ("uid" in SamajSession). A search box filters the list by
  * username.
  */
 public class JoinUserList extends Fragment 
@@ -64,9 +64,9 @@ public class JoinUserList extends Fragment
 		
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//******* User Report Call *********//
-		SharedPreferences itnt=getActivity().getSharedPreferences("SuccessSession",Context.MODE_PRIVATE);					
+		SharedPreferences itnt=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
 		// Falls back to "NA" when no id is stored, and that value is still sent in the request.
-		Id=itnt.getString("u_id", "NA");
+		Id=itnt.getString("uid", "NA");
 		// Id is appended to the query string as stored, without encoding.
 		new Process().execute("selectjoinuserlist.php?Id="+Id);
 		

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows weekly rows (start, end, amount) for the user whose id is stored in "SuccessSession".
+ * Shows weekly rows (start, end, amount) for the user whose id is stored in "SamajSession".
  */
 public class WeeklyReport extends Fragment 
 {
@@ -56,10 +56,10 @@ public class WeeklyReport extends Fragment
 		titleTextView=(TextView) v.findViewById(R.id.textView4);
 		dateText=(TextView) v.findViewById(R.id.textView3);
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		// This uses a different preferences file and key ("u_id") from the category screens. With
-		// nothing stored, the request is sent as Id=NA.
-		SharedPreferences pref=this.getActivity().getSharedPreferences("SuccessSession", 0);
-		Id=pref.getString("u_id", "NA");
+		// The signed-in user's "uid", as Login stores it. With nothing stored, the request is sent
+		// as Id=NA.
+		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", 0);
+		Id=pref.getString("uid", "NA");
 		// createFromAsset throws if this font file is absent from assets.
 		Typeface customfont=Typeface.createFromAsset(this.getActivity().getAssets(),"fonts/KaushanScript-Regular.otf");
 		titleTextView.setTypeface(customfont);

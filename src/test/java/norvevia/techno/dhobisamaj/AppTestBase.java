@@ -1,0 +1,169 @@
+package norvevia.techno.dhobisamaj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import norvevia.database.mysql.JsonHelper;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.StubServer;
+
+/**
+ * Starts the stand-in service for each test and points the app at it through Java's proxy
+ * setting, then drives FragmentMaster the way the app starts it: an intent with "frgNo" and its
+ * extras, with or without a signed-in member in the "SamajSession" preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected StubServer stub;
+
+	@Before
+	public void startStub() {
+		stub = StubServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+	}
+
+	@After
+	public void stopStub() {
+		stub.stop();
+	}
+
+	protected static SharedPreferences session() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
+	}
+
+	/** Signs in as Login does: the login record's values go into "SamajSession". */
+	protected void signIn(String username, String password) throws Exception {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+		pairs.add(new BasicNameValuePair("username", username));
+		pairs.add(new BasicNameValuePair("password", password));
+		JSONObject record = new JsonHelper().MakeJsonCall("selectlogin.php", JsonHelper.POST, pairs)
+				.getJSONArray("record").getJSONObject(0);
+		SharedPreferences.Editor editor = session().edit();
+		for (Iterator<String> keys = record.keys(); keys.hasNext();) {
+			String key = keys.next();
+			editor.putString(key, record.getString(key));
+		}
+		editor.commit();
+	}
+
+	/** Starts FragmentMaster with "frgNo" and the given extras (key, value pairs). */
+	protected static FragmentMaster open(String frgNo, String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentMaster.class);
+		intent.putExtra("frgNo", frgNo);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return open(intent);
+	}
+
+	protected static FragmentMaster open(Intent intent) {
+		FragmentMaster activity = Robolectric.buildActivity(FragmentMaster.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The next screen the activity started, opened as FragmentMaster. */
+	protected static FragmentMaster next(android.app.Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("no screen was started");
+		}
+		return open(intent);
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds (background tasks finish meanwhile). */
+	protected static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits until the screen shows the text. */
+	protected static void awaitText(android.app.Activity activity, String text) {
+		try {
+			await(() -> texts(activity).contains(text));
+		} catch (AssertionError e) {
+			throw new AssertionError("no \"" + text + "\" in " + texts(activity));
+		}
+	}
+
+	/** All text shown in the activity's window, in view order. */
+	protected static String texts(android.app.Activity activity) {
+		StringBuilder out = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	protected static <T extends View> T view(android.app.Activity activity, int id) {
+		T found = activity.findViewById(id);
+		if (found == null) {
+			throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+		}
+		return found;
+	}
+
+	/** Taps row position of a list or grid, laying it out first so its rows exist. */
+	protected static void tapRow(AdapterView<?> list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 1920);
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, list.getAdapter().getItemId(position));
+		idle();
+	}
+}
