@@ -243,6 +243,7 @@ public class HomePage extends Fragment
 		Intent intent = new Intent(getActivity(), FragmentMaster.class);
 		intent.putExtra("frgNo","115");
 		PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0,intent,Intent.FLAG_ACTIVITY_NEW_TASK);
+		notification.contentIntent = pendingIntent;
 		mNM.notify(1,notification);
 	}
 	//************ Notification End Here *************//

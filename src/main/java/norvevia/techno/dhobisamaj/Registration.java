@@ -232,7 +232,7 @@ public class Registration extends Fragment{
 							|| surname.length() < 1) {
 						edsurname.setError("Please Enter Surname");
 					} else if (username == null || username == "" 
-							) {
+							|| username.length() < 1) {
 						edusername.setError("Please Enter Userid");
 					} else if (password == null || password == ""
 							|| password.length() < 4) {
