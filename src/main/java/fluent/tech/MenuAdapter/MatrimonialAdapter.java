@@ -159,9 +159,10 @@ public class MatrimonialAdapter extends BaseAdapter {
 		Log.e("Login Id", "Login Id" + Id);
 		Log.e("USER Id", "USER Id" + llist.get(position).getSessionId());
 		// The delete click is wired only when the logged-in uid equals the entry's session id.
-		// Other entries keep the button visible with the link background, and no listener is set
-		// for them here.
+		// Other entries keep the button visible with the link background, without a listener (one
+		// left on a recycled owner's row is removed).
 		if (Id.equals(llist.get(position).getSessionId())) {
+			final UserHolder rowHolder = this.holder;
 			this.holder.delete.setVisibility(View.VISIBLE);
 			this.holder.delete.setOnClickListener(new View.OnClickListener() {
 
@@ -170,10 +171,10 @@ public class MatrimonialAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					int position = (Integer) v.getTag();
 
-					// Kept on the holder so the dialog and the task callbacks can read the entry's
-					// id and name later.
-					holder.DelId = llist.get(position).getUserId();
-					holder.proname = llist.get(position).getName();
+					// Kept on this row's holder so the dialog and the task callbacks can read the
+					// entry's id and name later, whichever row was bound last.
+					rowHolder.DelId = llist.get(position).getUserId();
+					rowHolder.proname = llist.get(position).getName();
 					final AlertDialog.Builder aa = new AlertDialog.Builder(
 							cont);
 
@@ -183,6 +184,7 @@ public class MatrimonialAdapter extends BaseAdapter {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							holder = rowHolder;
 							// THREAD_POOL_EXECUTOR runs the task in parallel instead of queuing it
 							// behind other AsyncTasks on the serial default executor.
 							new CartItemData()
@@ -209,6 +211,7 @@ public class MatrimonialAdapter extends BaseAdapter {
 		} else {
 			this.holder.delete.setVisibility(View.VISIBLE);
 			this.holder.delete.setBackgroundResource(R.drawable.link);
+			this.holder.delete.setOnClickListener(null);
 		}
 
 
