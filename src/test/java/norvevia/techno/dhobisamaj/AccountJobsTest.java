@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.webkit.WebView;
 import android.widget.AdapterViewFlipper;
@@ -21,17 +18,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import fluent.tech.MenuModel.BannerModel;
@@ -42,8 +31,6 @@ import fluent.tech.MenuModel.StateModel;
 
 import norvevia.database.mysql.JsonHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,18 +44,6 @@ public class AccountJobsTest extends AppTestBase {
 
 	private static final List<String> GUEST_ROWS = List.of("Dashboard", "Message", "Photo Gallery", "Video", "Login");
 
-	@Before
-	public void noPendingLoginTarget() {
-		// Login keeps DId and Id in statics (left as they are): a Login opened without them reuses the last ones.
-		Login.Id = 0;
-		Login.MID = 0;
-	}
-
-	@After
-	public void settleBeforeTheStubStops() {
-		settle();
-	}
-
 	// J1: the splash hands over to FragmentMaster's home screen.
 	@Test
 	public void splashOpensTheHomeScreen() {
@@ -77,7 +52,7 @@ public class AccountJobsTest extends AppTestBase {
 		Intent intent = shadowOf(splash).peekNextStartedActivity();
 		assertEquals(FragmentMaster.class.getName(), intent.getComponent().getClassName());
 		assertEquals("0", intent.getStringExtra("frgNo"));
-		assertTrue(screen(next(splash)) instanceof HomePage);
+		assertTrue(shown(next(splash)) instanceof HomePage);
 	}
 
 	// J2: guest rows, signed-in rows, a row opens its screen; the call item dials the number.
@@ -89,7 +64,7 @@ public class AccountJobsTest extends AppTestBase {
 		for (int row : new int[] {1, 2, 3, 4, 0}) {
 			settle();
 			tapRow(drawer(guest), row);
-			assertEquals(screens[row], screen(guest).getClass());
+			assertEquals(screens[row], shown(guest).getClass());
 		}
 
 		signIn("ramesh", "ramesh123");
@@ -97,7 +72,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(List.of("Dashboard", "Message", "Photo Gallery", "Video", "Profile", "Logout"), rows(member));
 		settle();
 		tapRow(drawer(member), 4);
-		assertTrue(screen(member) instanceof MyAccountView);
+		assertTrue(shown(member) instanceof MyAccountView);
 
 		shadowOf(member).clickMenuItem(R.id.callmenu);
 		Intent dial = shadowOf(member).getNextStartedActivity();
@@ -114,14 +89,14 @@ public class AccountJobsTest extends AppTestBase {
 		Map<String, String> lastNews = stub.table("news").get(stub.table("news").size() - 1);
 		lastNews.put("status", "0");
 		FragmentMaster quiet = open("0");
-		HomePage quietPage = (HomePage) screen(quiet);
+		HomePage quietPage = (HomePage) shown(quiet);
 		await(() -> quietPage.nmadap != null);
 		assertEquals(0, shadowOf(notes).size());
 		TextView header = view(quiet, R.id.textView1);
 		assertEquals("Already a Member ? Login Me", header.getText().toString());
 		settle();
 		header.performClick();
-		assertTrue(screen(next(quiet)) instanceof Login);
+		assertTrue(shown(next(quiet)) instanceof Login);
 
 		lastNews.put("status", "1");
 		FragmentMaster home = open("0");
@@ -141,7 +116,7 @@ public class AccountJobsTest extends AppTestBase {
 			settle();
 			tiles.getAdapter().getView(i, null, tiles).performClick();
 			idle();
-			assertEquals(screens[i], screen(home).getClass());
+			assertEquals(screens[i], shown(home).getClass());
 		}
 	}
 
@@ -208,7 +183,7 @@ public class AccountJobsTest extends AppTestBase {
 		FragmentMaster login = open("4");
 		view(login, R.id.btncreate).performClick();
 		FragmentMaster form = next(login);
-		assertTrue(screen(form) instanceof Registration);
+		assertTrue(shown(form) instanceof Registration);
 		Spinner country = view(form, R.id.editcountry);
 		Spinner state = view(form, R.id.editstate);
 		Spinner city = view(form, R.id.editcity);
@@ -245,10 +220,10 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("Female", member.get("gender"));
 
 		FragmentMaster photo = next(form);
-		assertTrue(screen(photo) instanceof LoadImage);
+		assertTrue(shown(photo) instanceof LoadImage);
 		String page = shadowOf((WebView) view(photo, R.id.webView1)).getLastLoadedUrl();
 		assertEquals(JsonHelper.fullUrl + "insertimage.php?username=4455", page);
-		assertEquals(200, postPhoto(page));
+		assertTrue(postPhoto(page).contains("has been uploaded"));
 		assertEquals("member_" + member.get("uid") + ".png", member.get("img"));
 
 		click(photo, R.id.next);
@@ -286,7 +261,7 @@ public class AccountJobsTest extends AppTestBase {
 		FragmentMaster login = open("4");
 		view(login, R.id.textView1).performClick();
 		FragmentMaster forgot = next(login);
-		assertTrue(screen(forgot) instanceof ForgotPassword);
+		assertTrue(shown(forgot) instanceof ForgotPassword);
 		click(forgot, R.id.btnsend);
 		assertEquals("Please Enter The Email", error(forgot, R.id.editname));
 		type(forgot, R.id.editname, "priya@ex");
@@ -330,7 +305,7 @@ public class AccountJobsTest extends AppTestBase {
 		settle();
 		header.performClick();
 		FragmentMaster profile = next(home);
-		assertTrue(screen(profile) instanceof MyAccountView);
+		assertTrue(shown(profile) instanceof MyAccountView);
 		for (String shown : List.of("Priya  Desai", "priya@example.com", "21/01/1985", "Doctor", "9876500003",
 				"44 Park Street", "Bharuch", "India", "Gujarat", "Vadodara")) {
 			awaitText(profile, shown);
@@ -346,7 +321,7 @@ public class AccountJobsTest extends AppTestBase {
 		settle();
 		click(profile, R.id.txt32);
 		FragmentMaster edit = next(profile);
-		assertTrue(screen(edit) instanceof MyAccount);
+		assertTrue(shown(edit) instanceof MyAccount);
 		Spinner city = view(edit, R.id.txt25);
 		await(() -> names(city).contains("Vadodara"));
 		settle();
@@ -383,28 +358,17 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("58", upload.getStringExtra("frgNo"));
 		assertEquals("4", upload.getStringExtra("contactno"));
 		FragmentMaster page = next(edit);
-		assertTrue(screen(page) instanceof EditImage);
+		assertTrue(shown(page) instanceof EditImage);
 		String url = shadowOf((WebView) view(page, R.id.webView1)).getLastLoadedUrl();
 		assertEquals(JsonHelper.fullUrl + "editimage.php?contactno=4", url);
-		assertEquals(200, postPhoto(url));
+		assertTrue(postPhoto(url).contains("has been uploaded"));
 		assertEquals("member_4.png", member("anita").get("img"));
 	}
 
 	// ---------------------------------------------------------------- helpers
 
-	/** Waits until no AsyncTask runs or waits and the main looper has nothing due. */
-	private static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-				&& shadowOf(Looper.getMainLooper()).isIdle());
-	}
-
 	private static BooleanSupplier started(android.app.Activity activity) {
 		return () -> shadowOf(activity).peekNextStartedActivity() != null;
-	}
-
-	private static Fragment screen(FragmentMaster activity) {
-		return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentmastermenuid);
 	}
 
 	private static ListView drawer(FragmentMaster activity) {
@@ -455,20 +419,4 @@ public class AccountJobsTest extends AppTestBase {
 				.orElseThrow(() -> new AssertionError("no member " + username));
 	}
 
-	/** Posts a photo as the upload page's form does (multipart field "image") to the page's address. */
-	private static int postPhoto(String url) throws IOException {
-		byte[] image = Files.readAllBytes(Path.of("stubs/images/banner1.png"));
-		String boundary = "----photo" + System.nanoTime();
-		HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-		http.setDoOutput(true);
-		http.setRequestMethod("POST");
-		http.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"image\"; filename=\"me.png\"\r\n"
-					+ "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-			out.write(image);
-			out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		}
-		return http.getResponseCode();
-	}
 }

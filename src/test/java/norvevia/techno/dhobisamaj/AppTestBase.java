@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import norvevia.database.mysql.JsonHelper;
@@ -46,9 +48,24 @@ public abstract class AppTestBase {
 		System.setProperty("http.proxyPort", String.valueOf(stub.port()));
 	}
 
+	/**
+	 * Lets every background task and looper message finish before the stub stops, so no late
+	 * onPostExecute reaches the next test. Login keeps the ids of 111 and 116 in statics (left as
+	 * they are): they are cleared so that no later test signs in onto them.
+	 */
 	@After
 	public void stopStub() {
+		settle();
 		stub.stop();
+		Login.Id = 0;
+		Login.MID = 0;
+	}
+
+	/** Waits until no AsyncTask runs or waits and the main looper has nothing due. */
+	protected static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+				&& shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	protected static SharedPreferences session() {
@@ -155,6 +172,36 @@ public abstract class AppTestBase {
 			throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
 		}
 		return found;
+	}
+
+	/** The fragment FragmentMaster shows now. */
+	protected static android.support.v4.app.Fragment shown(FragmentMaster activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentmastermenuid);
+	}
+
+	/** Taps a home tile as a user does: the tile's own click. */
+	protected static void tile(FragmentMaster home, int pos) {
+		android.widget.GridView grid = view(home, R.id.gridViewdash);
+		grid.getAdapter().getView(pos, null, grid).performClick();
+		idle();
+	}
+
+	/** Posts a photo to an upload page as its form does (multipart, field "image"); the answer. */
+	protected static String postPhoto(String page) throws java.io.IOException {
+		String boundary = "----photo" + System.nanoTime();
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page).openConnection();
+		c.setDoOutput(true);
+		c.setRequestMethod("POST");
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		try (java.io.OutputStream out = c.getOutputStream()) {
+			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"image\"; filename=\"me.png\"\r\n"
+					+ "Content-Type: image/png\r\n\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			out.write(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/images/member1.png")));
+			out.write(("\r\n--" + boundary + "--\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		}
+		try (java.io.InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
 	}
 
 	/** Taps row position of a list or grid, laying it out first so its rows exist. */

@@ -21,11 +21,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -34,7 +29,6 @@ import java.util.stream.IntStream;
 import fluent.tech.MenuModel.FamilyModel;
 import fluent.tech.MenuModel.RelationModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,11 +43,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @Config(qualifiers = "w400dp-h1600dp")
 public class FamilyDirectoryJobsTest extends AppTestBase {
-
-	@After
-	public void forgetDirectoryMember() {
-		Login.Id = 0; // Login keeps the member of a 111 sign-in in a static field (left as it is)
-	}
 
 	// ---------------------------------------------------------------- J10 own family
 
@@ -129,7 +118,7 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		FragmentMaster photo = next(add);
 		String page = shadowOf((WebView) view(photo, R.id.webView1)).getLastLoadedUrl();
 		assertTrue(page, page.endsWith("/insertfamilyimage.php?fid=1"));
-		assertEquals(200, postPhoto(page));
+		assertTrue(postPhoto(page).contains("has been uploaded"));
 		assertEquals("family_" + ravi.get("fid") + ".png", ravi.get("img"));
 		view(photo, R.id.next).performClick();
 		FragmentMaster list = next(photo);
@@ -173,7 +162,7 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		FragmentMaster photo = next(edit);
 		String page = shadowOf((WebView) view(photo, R.id.webView1)).getLastLoadedUrl();
 		assertTrue(page, page.endsWith("/editfamilyimage.php?fid=102"));
-		assertEquals(200, postPhoto(page));
+		assertTrue(postPhoto(page).contains("has been uploaded"));
 		assertEquals("family_102.png", amit.get("img"));
 		view(photo, R.id.next).performClick();
 		FragmentMaster back = next(photo);
@@ -341,22 +330,4 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		idle();
 	}
 
-	/** Posts a photo to an upload page as its form does (multipart, field "image"); the status. */
-	private static int postPhoto(String page) throws Exception {
-		byte[] photo = Files.readAllBytes(Paths.get("stubs/images/member1.png"));
-		String boundary = "----photo" + System.nanoTime();
-		HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
-		c.setDoOutput(true);
-		c.setRequestMethod("POST");
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"image\"; filename=\"me.png\"\r\n"
-					+ "Content-Type: image/png\r\n\r\n").getBytes(UTF_8));
-			out.write(photo);
-			out.write(("\r\n--" + boundary + "--\r\n").getBytes(UTF_8));
-		}
-		int status = c.getResponseCode();
-		c.disconnect();
-		return status;
-	}
 }

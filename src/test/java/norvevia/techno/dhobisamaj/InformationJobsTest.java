@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -305,11 +304,6 @@ public class InformationJobsTest extends AppTestBase {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** The fragment FragmentMaster shows now. */
-	private static Fragment shown(FragmentMaster activity) {
-		return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentmastermenuid);
-	}
-
 	/** A view of the screen shown now (the drawer's list shares some ids). */
 	private static <T extends View> T on(FragmentMaster activity, int id) {
 		T found = shown(activity).getView().findViewById(id);
@@ -329,13 +323,6 @@ public class InformationJobsTest extends AppTestBase {
 	/** Taps a drawer row as a user does. */
 	private static void drawerRow(FragmentMaster activity, int pos) {
 		tapRow((ListView) ((ViewGroup) view(activity, R.id.drawerlayoutid)).getChildAt(1), pos);
-	}
-
-	/** Taps a home tile as a user does: the tile's own click. */
-	private static void tile(FragmentMaster home, int pos) {
-		GridView grid = on(home, R.id.gridViewdash);
-		row(grid, pos).performClick();
-		idle();
 	}
 
 	/** The row view shown at pos, the list laid out first. */

@@ -35,17 +35,9 @@ import fluent.tech.MenuModel.MatrimonialDetailModel;
 import fluent.tech.MenuModel.MatrimonialModel;
 import fluent.tech.MenuModel.TeamModel;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,13 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J15 to J21 and J31: matrimonial, committee, village heads, donors, team. */
 public class MatrimonialCommunityJobsTest extends AppTestBase {
-
-	/** Login keeps the ids of 111/116 in statics; clear them so no later test signs in onto 53. */
-	@After
-	public void clearLoginIds() {
-		Login.Id = 0;
-		Login.MID = 0;
-	}
 
 	// ------------------------------------------------------------ J15 matrimonial list
 
@@ -182,7 +167,7 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 		FragmentMaster upload = next(form);
 		String page = shadowOf(this.<WebView>screen(upload, R.id.webView1)).getLastLoadedUrl();
 		assertTrue(page, page.endsWith("inserimagematrimonial.php?username=3"));
-		assertTrue(post(page, Files.readAllBytes(Path.of("stubs/images/member3.png"))).contains("has been uploaded"));
+		assertTrue(postPhoto(page).contains("has been uploaded"));
 		assertEquals("matrimonial_" + saved.get("id") + ".png", saved.get("img"));
 
 		// Next: the list of that gender with the new entry and its photo
@@ -403,24 +388,6 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 		return stub.table("matrimonial").stream().filter(r -> r.get("id").equals(id)).findFirst().orElse(null);
 	}
 
-	/** Posts a photo to an upload page as its form does: multipart/form-data, field "image". */
-	private static String post(String page, byte[] photo) throws Exception {
-		String boundary = "----photo" + System.nanoTime();
-		HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
-		c.setDoOutput(true);
-		c.setRequestMethod("POST");
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"image\"; filename=\"kiran.png\"\r\n"
-					+ "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-			out.write(photo);
-			out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
 	private static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
@@ -434,13 +401,6 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 			}
 		}
 		return null;
-	}
-
-	/** Taps home tile pos as a user does: the tile's own click. */
-	private static void tile(FragmentMaster home, int pos) {
-		GridView grid = view(home, R.id.gridViewdash);
-		grid.getAdapter().getView(pos, null, grid).performClick();
-		idle();
 	}
 
 	private static int count(AdapterView<?> list) {
