@@ -79,6 +79,7 @@ public class UsefulLinkDetailAdapter extends BaseAdapter {
 
 			holder.enquiryButton.setVisibility(View.INVISIBLE);
 		} else {
+			holder.enquiryButton.setVisibility(View.VISIBLE);
 			holder.enquiryButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override

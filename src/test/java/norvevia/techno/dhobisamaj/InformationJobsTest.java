@@ -163,8 +163,10 @@ public class InformationJobsTest extends AppTestBase {
 		ListView rows = list(links, R.id.listView1);
 		assertEquals(3, rows.getAdapter().getCount());
 		assertShows(rows, "Scholarship Guide", "Admission Calendar", "Hostel List");
-		// a link without a PDF offers no enquiry button
-		assertEquals(View.INVISIBLE, row(rows, 2).findViewById(R.id.enquiry).getVisibility());
+		// a link without a PDF offers no enquiry button; its row view, reused for a link with one, does
+		View noPdf = row(rows, 2);
+		assertEquals(View.INVISIBLE, noPdf.findViewById(R.id.enquiry).getVisibility());
+		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, noPdf, rows).findViewById(R.id.enquiry).getVisibility());
 		row(rows, 0).findViewById(R.id.enquiry).performClick();
 		await(() -> "File downloaded".equals(ShadowToast.getTextOfLatestToast()));
 		File pdf = new File(Environment.getExternalStorageDirectory(), "DownloadPDF/link1.pdf");
