@@ -1,114 +1,26 @@
 package norvevia.techno.dhobisamaj;
 
-import android.app.ProgressDialog;
-import android.content.pm.ActivityInfo;
-import android.os.AsyncTask;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-
 import fluent.tech.MenuAdapter.FamilyDirectoryAdapter;
 import fluent.tech.MenuModel.FamilyDirectoryModel;
 
-import norvevia.database.mysql.JsonHelper;
-
 import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * A family member of another member from the directory (RelationDirectory), read-only, chosen by
- * the int argument "Id" (the fid). No edit action.
+ * the int argument "Id" (the fid), read as FamilyView reads it. No edit action.
  */
-public class FamilyDirectory extends Fragment{
-
-	ListView listView;
-	FamilyDirectoryAdapter madap;
-	ArrayList<FamilyDirectoryModel> llist;
-	JsonHelper jsonHelper;
-	JSONObject obj = null;
-
-	int Id=0;
+public class FamilyDirectory extends FamilyView {
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-	}
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v=inflater.inflate(R.layout.familydirectory, null);
-		getActivity().getActionBar().setTitle("Family Detail");
-
-		listView=(ListView) v.findViewById(R.id.listView1);
-
-		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
-		Bundle bb= getArguments();
-		if(bb!=null){
-			Id=bb.getInt("Id");
+	protected void show(ArrayList<String[]> records) {
+		ArrayList<FamilyDirectoryModel> llist = new ArrayList<FamilyDirectoryModel>();
+		for(String[] f: records){
+			llist.add(new FamilyDirectoryModel(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10]));
 		}
-		Log.e("Found Id", "Id"+Id);
-
-		new Process().execute("selectfamilydetail.php?Id="+Id);
-		return v;
-	}
-
-	private class Process extends AsyncTask<String, Void, Boolean> {
-
-		ProgressDialog dialog=new ProgressDialog(getActivity());
-		@Override
-		protected void onPreExecute() {
-			dialog.setMessage("Loading Please wait...");
-			dialog.setIndeterminate(false);
-			dialog.setCancelable(true);
-			dialog.show();
-		}
-
-		@Override
-		protected Boolean doInBackground(String... strNum) {
-			llist = new ArrayList<FamilyDirectoryModel>();
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
-				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
-				try {
-					JSONArray arr=obj.getJSONArray("record");
-					for(int i=0;i<arr.length();i++){
-						JSONObject jsonObject = arr.getJSONObject(i);
-						llist.add(new FamilyDirectoryModel(jsonObject.getString("fid"),
-								jsonObject.getString("name"),
-								jsonObject.getString("relation"),
-								jsonObject.getString("dob"),
-								jsonObject.getString("education"),
-								jsonObject.getString("bloodgroup"),
-								jsonObject.getString("profession"),
-								jsonObject.getString("maritulstatus"),
-								jsonObject.getString("gender"),
-								jsonObject.getString("city"),
-								JsonHelper.ImgUrlDirectory+jsonObject.getString("img")));
-					}
-				}
-				catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-			return true;
-		}
-
-		@Override
-		protected void onPostExecute(Boolean b) {
-			madap = new FamilyDirectoryAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
-			for(FamilyDirectoryModel model: llist){
-				model.LoadImage(madap);
-			}
-			dialog.dismiss();
+		FamilyDirectoryAdapter madap = new FamilyDirectoryAdapter(getActivity(), llist);
+		listView.setAdapter(madap);
+		for(FamilyDirectoryModel model: llist){
+			model.LoadImage(madap);
 		}
 	}
 }

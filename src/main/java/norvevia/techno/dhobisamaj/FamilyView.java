@@ -29,10 +29,9 @@ import org.json.JSONObject;
 public class FamilyView extends Fragment{
 
 	ListView listView;
-	FamilyViewAdapter madap;
-	ArrayList<FamilyViewModel> llist;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
+	ArrayList<String[]> rows = new ArrayList<String[]>();
 
 	int Id=0;
 
@@ -59,6 +58,41 @@ public class FamilyView extends Fragment{
 		return v;
 	}
 
+	/** Fills the list with the member's record, each row with its Edit button. */
+	protected void show(ArrayList<String[]> records) {
+		ArrayList<FamilyViewModel> llist = new ArrayList<FamilyViewModel>();
+		for(String[] f: records){
+			llist.add(new FamilyViewModel(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10]));
+		}
+		FamilyViewAdapter madap = new FamilyViewAdapter(getActivity(), llist);
+		listView.setAdapter(madap);
+		for(FamilyViewModel model: llist){
+			model.LoadImage(madap);
+		}
+	}
+
+	/**
+	 * Each record's values in the order the family models take them, the photo as its address. A
+	 * record that fails to parse ends the list; those read before it are kept.
+	 */
+	static ArrayList<String[]> records(JSONObject obj) {
+		ArrayList<String[]> records = new ArrayList<String[]>();
+		try {
+			JSONArray arr=obj.getJSONArray("record");
+			for(int i=0;i<arr.length();i++){
+				JSONObject o = arr.getJSONObject(i);
+				records.add(new String[]{o.getString("fid"), o.getString("name"), o.getString("relation"),
+						o.getString("dob"), o.getString("education"), o.getString("bloodgroup"),
+						o.getString("profession"), o.getString("maritulstatus"), o.getString("gender"),
+						o.getString("city"), JsonHelper.ImgUrlDirectory+o.getString("img")});
+			}
+		}
+		catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return records;
+	}
+
 	private class Process extends AsyncTask<String, Void, Boolean> {
 
 		ProgressDialog dialog=new ProgressDialog(getActivity());
@@ -72,42 +106,17 @@ public class FamilyView extends Fragment{
 
 		@Override
 		protected Boolean doInBackground(String... strNum) {
-			llist = new ArrayList<FamilyViewModel>();
 			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
-				try {
-					JSONArray arr=obj.getJSONArray("record");
-					for(int i=0;i<arr.length();i++){
-						JSONObject jsonObject = arr.getJSONObject(i);
-						llist.add(new FamilyViewModel(jsonObject.getString("fid"),
-								jsonObject.getString("name"),
-								jsonObject.getString("relation"),
-								jsonObject.getString("dob"),
-								jsonObject.getString("education"),
-								jsonObject.getString("bloodgroup"),
-								jsonObject.getString("profession"),
-								jsonObject.getString("maritulstatus"),
-								jsonObject.getString("gender"),
-								jsonObject.getString("city"),
-								JsonHelper.ImgUrlDirectory+jsonObject.getString("img")));
-					}
-				}
-				catch (JSONException e) {
-					e.printStackTrace();
-				}
+				obj = jsonHelper.MakeJsonCall(strNum[0], 2);
+				rows = records(obj);
 			}
 			return true;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean b) {
-			madap = new FamilyViewAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
-			for(FamilyViewModel model: llist){
-				model.LoadImage(madap);
-			}
+			show(rows);
 			dialog.dismiss();
 		}
 	}
