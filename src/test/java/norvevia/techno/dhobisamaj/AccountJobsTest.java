@@ -192,9 +192,10 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(List.of("Gujarat", "Rajasthan", "Maharashtra"), names(state));
 		state.setSelection(1);
 		await(() -> names(city).equals(List.of("Jaipur", "Udaipur")));
+		settle(); // a city list still loading would replace the choice below
 		city.setSelection(1);
 		((Spinner) view(form, R.id.editgender)).setSelection(1);
-		idle();
+		settle();
 
 		type(form, R.id.editname, "Nilesh");
 		type(form, R.id.editsurname, "Vora");
