@@ -257,8 +257,8 @@ public class HomePage extends Fragment
 			if(params.length>0)
 			{
 				String call=params[0];
-				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				// Its own helper and answer: the banner task runs at the same time and sets the shared ones.
+				JSONObject obj=new JsonHelper().MakeJsonCall(call,2);
 				/// In-side Try Start ///
 				try
 				{

@@ -192,10 +192,10 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(List.of("Gujarat", "Rajasthan", "Maharashtra"), names(state));
 		state.setSelection(1);
 		await(() -> names(city).equals(List.of("Jaipur", "Udaipur")));
-		settle(); // a city list still loading would replace the choice below
 		city.setSelection(1);
 		((Spinner) view(form, R.id.editgender)).setSelection(1);
-		settle();
+		Registration registration = (Registration) shown(form);
+		await(() -> "3402".equals(registration.cityid) && "Female".equals(registration.gendername));
 
 		type(form, R.id.editname, "Nilesh");
 		type(form, R.id.editsurname, "Vora");
@@ -331,7 +331,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(edit, R.id.txt9, "Surgeon");
 		type(edit, R.id.txt13, "7 Lake Road");
 		city.setSelection(names(city).indexOf("Surat"));
-		idle();
+		settle(); // the spinner's listener runs after its layout pass
 		click(edit, R.id.txt32);
 		await(started(edit));
 		assertEquals("Your Profile has been Updated", ShadowToast.getTextOfLatestToast());

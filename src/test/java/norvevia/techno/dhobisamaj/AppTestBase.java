@@ -15,7 +15,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import norvevia.database.mysql.JsonHelper;
@@ -29,6 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.StubServer;
 
@@ -38,6 +45,7 @@ import stubs.StubServer;
  * extras, with or without a signed-in member in the "SamajSession" preferences.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.Tracked.class)
 public abstract class AppTestBase {
 	protected StubServer stub;
 
@@ -61,11 +69,31 @@ public abstract class AppTestBase {
 		Login.MID = 0;
 	}
 
-	/** Waits until no AsyncTask runs or waits and the main looper has nothing due. */
+	/**
+	 * Waits until every AsyncTask started so far has run its onPostExecute and the main looper has
+	 * nothing due. (The pool's counts can't tell: a task handed to an idle worker that has not
+	 * woken yet is neither queued nor active.)
+	 */
 	protected static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+		await(() -> Tracked.started.stream().allMatch(task -> task.getStatus() == AsyncTask.Status.FINISHED)
 				&& shadowOf(Looper.getMainLooper()).isIdle());
+		Tracked.started.clear();
+	}
+
+	/** Robolectric's AsyncTask shadow that also keeps each task the app starts, for settle(). */
+	@Implements(AsyncTask.class)
+	public static class Tracked<P, G, R> extends ShadowPausedAsyncTask<P, G, R> {
+		static final Set<AsyncTask<?, ?, ?>> started = ConcurrentHashMap.newKeySet();
+		@RealObject
+		private AsyncTask<P, G, R> task;
+
+		@Implementation
+		@SuppressWarnings("unchecked")
+		@Override
+		protected AsyncTask<P, G, R> executeOnExecutor(Executor executor, P... params) {
+			started.add(task);
+			return super.executeOnExecutor(executor, params);
+		}
 	}
 
 	protected static SharedPreferences session() {

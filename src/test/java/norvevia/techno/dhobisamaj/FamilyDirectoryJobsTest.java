@@ -104,7 +104,8 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		type(add, R.id.editprofession, "Accountant");
 		type(add, R.id.editcity, "Ahmedabad");
 		relation.setSelection(4); // Son
-		idle();
+		AddFamily form = (AddFamily) shown(add);
+		await(() -> "Son".equals(form.rat_id));
 		view(add, R.id.btnsend).performClick();
 		await(() -> shadowOf(add).peekNextStartedActivity() != null);
 		assertEquals("Family Detail has been Added", ShadowToast.getTextOfLatestToast());
@@ -144,7 +145,7 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		// a rebind (the photo arriving) resets the fields and reloads the relations: let it settle
 		await(() -> ((FamilyModel) form.getAdapter().getItem(0)).getImagesrc() != null
 				&& ((Spinner) rowView(form, 0, R.id.txt3t)).getAdapter() != null);
-		idle();
+		settle();
 		type(edit, R.id.txt5, "M.Tech");
 		type(edit, R.id.txt9, "Architect");
 		view(edit, R.id.txt32).performClick();

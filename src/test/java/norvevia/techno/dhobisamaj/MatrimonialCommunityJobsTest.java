@@ -133,6 +133,8 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 		assertEquals("51", form.getIntent().getStringExtra("frgNo"));
 		Spinner gender = screen(form, R.id.editgender);
 		gender.setSelection(1); // Female
+		Matrimonial bioData = (Matrimonial) shown(form);
+		await(() -> "Female".equals(bioData.gendername));
 		int before = stub.table("matrimonial").size();
 
 		check(form, R.id.editname, "Please Enter  Fullname");
