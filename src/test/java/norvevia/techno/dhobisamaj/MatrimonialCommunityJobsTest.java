@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.CompletionInfo;
@@ -35,6 +36,7 @@ import fluent.tech.MenuModel.MatrimonialDetailModel;
 import fluent.tech.MenuModel.MatrimonialModel;
 import fluent.tech.MenuModel.TeamModel;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -52,7 +54,7 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 	public void matrimonialTileListsOneGenderWithPhotosAndGuestSignsInToTheBioData() {
 		FragmentMaster home = open("0");
 		tile(home, 6);
-		view(home, R.id.btnsubmit2).performClick(); // Female
+		tapWord(home, "Female"); // the word lies on its picture and the tap reaches the picture
 		FragmentMaster female = next(home);
 		ListView list = screen(female, R.id.listView1);
 		await(() -> count(list) == 3);
@@ -383,6 +385,22 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 			}
 		}
 		throw new AssertionError("no suggestion " + name);
+	}
+
+	/** Taps the middle of a shown word as a finger does: the touch goes to the view under it. */
+	private static void tapWord(android.app.Activity activity, String word) {
+		View window = activity.getWindow().getDecorView();
+		ArrayList<View> found = new ArrayList<View>();
+		window.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(word, ((TextView) found.get(0)).getText().toString());
+		int[] at = new int[2];
+		found.get(0).getLocationInWindow(at);
+		float x = at[0] + found.get(0).getWidth() / 2f;
+		float y = at[1] + found.get(0).getHeight() / 2f;
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
+		idle();
 	}
 
 	/** The stub's bio-data record with this id, or null. */
