@@ -52,8 +52,7 @@ import org.json.JSONObject;
 
 /**
  * Editable profile form, one row per AccountModel. Country, state and city lists are fetched in a
- * chain from the server. Each AsyncTask writes into whichever row the shared holder field points
- * to when it finishes.
+ * chain from the server. Each AsyncTask writes into the row that started it.
  */
 public class AccountAdapter extends BaseAdapter  {
 	AccountAdapter madap;
@@ -103,6 +102,8 @@ public class AccountAdapter extends BaseAdapter  {
 		else {
 			holder=(UserHolder) convertView.getTag();
 		}
+		// This row's holder, for its listeners and tasks: the field moves on to each row bound.
+		final UserHolder holder = this.holder;
 		
 		
 		// Id comes from the "uid" entry of the "SamajSession" preferences and is "NA" when absent.
@@ -110,7 +111,7 @@ public class AccountAdapter extends BaseAdapter  {
 		SharedPreferences pref = this.cont.getSharedPreferences("SamajSession",Context.MODE_PRIVATE);
 		Id = pref.getString("uid", "NA");
 		// The country list is fetched again every time a row is bound.
-		new ProcessCountry().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+		new ProcessCountry(holder, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				"selectcountry.php");
 
 		final ArrayList<StatusModel> marraylist = new ArrayList<StatusModel>();
@@ -175,7 +176,7 @@ public class AccountAdapter extends BaseAdapter  {
 		holder.updateprofile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				new UpdateProfile().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+				new UpdateProfile(holder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 						"updateprofile.php?Id="+Id);
 			}
 		});
@@ -217,6 +218,16 @@ public class AccountAdapter extends BaseAdapter  {
 	}
 	private class ProcessCountry extends
 	AsyncTask<String, Void, Boolean> {
+		final UserHolder holder;
+		final int row;
+		// Its own list: a rebind's or another row's fetch runs at the same time.
+		ArrayList<ProductModel> llistttt;
+
+		ProcessCountry(UserHolder holder, int row) {
+			this.holder = holder;
+			this.row = row;
+		}
+
 		@Override
 		protected void onPreExecute() {
 		}
@@ -228,8 +239,7 @@ public class AccountAdapter extends BaseAdapter  {
 			// so onPostExecute binds whatever was collected.
 			if (urls.length > 0) {
 				String url = urls[0];
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
 
 				try {
 					llistttt = new ArrayList<ProductModel>();
@@ -262,11 +272,10 @@ public class AccountAdapter extends BaseAdapter  {
 			holder.spcountry
 					.setAdapter(madappppppppppp);
 			holder.spcountry.setPrompt("Select Country ");    
-			// position here is the adapter field, not getView's parameter. That field stays 0, so
-			// the preselection always uses the first row's country.
+			// The row's own country is preselected.
 			holder.spcountry
 					.setSelection(madappppppppppp
-							.getItemIndexById(llist.get(position).getCountryName()));
+							.getItemIndexById(llist.get(row).getCountryName()));
 			
 			holder.spcountry
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -281,7 +290,7 @@ public class AccountAdapter extends BaseAdapter  {
 
 							// Every country pick starts a state fetch, which then drives the city
 							// fetch. The three spinners fill in that order.
-							new ProcessState().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+							new ProcessState(holder, row).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 									"selectstate.php?country_id=" + holder.countryid);
 						}
 
@@ -294,18 +303,27 @@ public class AccountAdapter extends BaseAdapter  {
 	}
 	private class ProcessState extends
 	AsyncTask<String, Void, Boolean> {
+		final UserHolder holder;
+		final int row;
+		// Its own list: a rebind's or another row's fetch runs at the same time.
+		ArrayList<StateModel> slist;
+
+		ProcessState(UserHolder holder, int row) {
+			this.holder = holder;
+			this.row = row;
+		}
+
 		@Override
 		protected void onPreExecute() {
 		}
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
-			// An empty argument list skips the fetch and leaves slist as it was, yet onPostExecute
+			// An empty argument list skips the fetch and leaves slist unset, yet onPostExecute
 			// still runs.
 			if (urls.length > 0) {
 				String url = urls[0];
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
 
 				try {
 					slist = new ArrayList<StateModel>();
@@ -339,10 +357,10 @@ public class AccountAdapter extends BaseAdapter  {
 					.setAdapter(smadap);
 			holder.spstate.setPrompt("Select State ");
 			
-			// Same as for country, the state preselection comes from row 0's state name.
+			// Same as for country, the row's own state is preselected.
 			holder.spstate
 					.setSelection(smadap
-							.getItemIndexById(llist.get(position).getStateName()));
+							.getItemIndexById(llist.get(row).getStateName()));
 			
 			holder.spstate
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -354,7 +372,7 @@ public class AccountAdapter extends BaseAdapter  {
 							// update request.
 							holder.stateid = slist.get(position).getStateId();
 							
-							new ProcessCity().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"selectcity.php?state_id="+holder.stateid);
+							new ProcessCity(holder, row).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"selectcity.php?state_id="+holder.stateid);
 							
 
 							Log.e("City Date are :", "selectcity.php?state_id="+holder.stateid);
@@ -369,6 +387,16 @@ public class AccountAdapter extends BaseAdapter  {
 	
 	private class ProcessCity extends
 	AsyncTask<String, Void, Boolean> {
+		final UserHolder holder;
+		final int row;
+		// Its own list: a rebind's or another row's fetch runs at the same time.
+		ArrayList<CityModel> clist;
+
+		ProcessCity(UserHolder holder, int row) {
+			this.holder = holder;
+			this.row = row;
+		}
+
 		@Override
 		protected void onPreExecute() {
 		}
@@ -377,8 +405,7 @@ public class AccountAdapter extends BaseAdapter  {
 		protected Boolean doInBackground(String... urls) {
 			if (urls.length > 0) {
 				String url = urls[0];
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
 
 				try {
 					clist = new ArrayList<CityModel>();
@@ -413,10 +440,10 @@ public class AccountAdapter extends BaseAdapter  {
 			holder.spcity.setPrompt("Select City ");
 			
 			
-			// The city preselection is also taken from row 0.
+			// And the row's own city.
 			holder.spcity
 					.setSelection(cmadap
-							.getItemIndexById(llist.get(position).getCityName()));
+							.getItemIndexById(llist.get(row).getCityName()));
 			
 			holder.spcity
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -511,6 +538,11 @@ public class AccountAdapter extends BaseAdapter  {
 	    private class UpdateProfile extends
 			AsyncTask<String, Void, Boolean> {
 		ProgressDialog dialog = new ProgressDialog(cont);
+		final UserHolder holder;
+
+		UpdateProfile(UserHolder holder) {
+			this.holder = holder;
+		}
 
 		@Override
 		protected void onPreExecute() {
@@ -541,10 +573,9 @@ public class AccountAdapter extends BaseAdapter  {
 					params.add(new BasicNameValuePair("gender",holder.gendername));
 					// Parameter keys are sent exactly as written, including "maritulstatus".
 					params.add(new BasicNameValuePair("maritulstatus",holder.statusname));
-					// The response is not read. "true" means only that no exception was thrown
-					// while building and sending the request.
-					Jobj.MakeJsonCall(url, 2, params);
-					return true;
+					// True only when the answer's "success" is 1: a user id that another member
+					// has, for one, is refused.
+					return Jobj.MakeJsonCall(url, 2, params).getInt("success") == 1;
 				} catch (Exception e) {
 					return false;
 				}
@@ -562,6 +593,8 @@ public class AccountAdapter extends BaseAdapter  {
 				final Intent ii = new Intent(cont, FragmentMaster.class);
 				ii.putExtra("frgNo", "4");
 				cont.startActivity(ii);
+			} else {
+				Toast.makeText(cont, "Profile Not Updated ! Please Try Again",Toast.LENGTH_LONG).show();
 			}
 			// The dialog is dismissed on both success and failure.
 			dialog.dismiss();
@@ -587,7 +620,7 @@ public class AccountAdapter extends BaseAdapter  {
 
 				if (requestCode == SELECT_FILE1) {    
 					selectedPath1 = getPath(selectedImageUri);
-					Log.e("Image path ", selectedPath1);
+					Log.e("Image path ", "" + selectedPath1);
 					System.out.println("selectedPath1 : " + selectedPath1);
 
 					Log.e("Slected name  are : ", "  /  Path are  : "
@@ -604,14 +637,12 @@ public class AccountAdapter extends BaseAdapter  {
 		 * Two lookups. The first reads column 0 of the picked row and keeps the text after the
 		 * last ':' as a media id, for example "image:1234" becomes "1234". Without a ':' the whole
 		 * string is kept. The second looks that id up in external images to get the DATA path.
+		 * When either lookup finds no row, as for a picture from a non-media provider, it is null.
 		 */
 		public String getPath(Uri uri) {
 
 			Cursor cursor = cont.getContentResolver().query(uri, null, null, null, null);
-			// If either query returns no rows, moveToFirst is false and the following getString
-			// throws.
-			cursor.moveToFirst();
-			String document_id = cursor.getString(0);
+			String document_id = cursor.moveToFirst() ? cursor.getString(0) : "";
 			document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
 
 			cursor.close();
@@ -619,9 +650,8 @@ public class AccountAdapter extends BaseAdapter  {
 					.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
 							MediaStore.Images.Media._ID + " = ? ",
 							new String[] { document_id }, null);
-			cursor.moveToFirst();
-			String path = cursor.getString(cursor
-					.getColumnIndex(MediaStore.Images.Media.DATA));
+			String path = cursor.moveToFirst() ? cursor.getString(cursor
+					.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
 
 			cursor.close();
 

@@ -143,6 +143,8 @@ public class FamilyAdapter extends BaseAdapter {
 		} else {
 			holder = (UserHolder) view.getTag();
 		}
+		// This row's holder, for its listeners and tasks: the field moves on to each row bound.
+		final UserHolder holder = this.holder;
 		
 		SharedPreferences prefs = cont.getSharedPreferences("SamajSession",
                 Context.MODE_PRIVATE);
@@ -151,7 +153,7 @@ public class FamilyAdapter extends BaseAdapter {
          String str = "selectfamilyrelation.php";
  		 // The relation list is fetched again on every bind, on the thread-pool executor so rows
  		 // load in parallel rather than queuing on the serial default executor.
- 		 new ProcessMember().executeOnExecutor(
+ 		 new ProcessMember(holder, position).executeOnExecutor(
  					AsyncTask.THREAD_POOL_EXECUTOR, str);
 		 
 		 // Fixed two-entry list; getItemIndexById maps the row's stored status to a spinner index.
@@ -235,7 +237,7 @@ public class FamilyAdapter extends BaseAdapter {
 					// The member's user id goes in the query string; the edited fields travel as
 					// name/value pairs.
 					String str = "updatefamily.php?Id="+llist.get(position).getUserId()+"";
-		 			 new UpdateProfile().executeOnExecutor(
+		 			 new UpdateProfile(holder, position).executeOnExecutor(
 		 						AsyncTask.THREAD_POOL_EXECUTOR, str);
 				}
 			});
@@ -287,6 +289,15 @@ public class FamilyAdapter extends BaseAdapter {
      * spinner.
      */
     private class ProcessMember extends AsyncTask<String, Void, Boolean> {
+		final UserHolder holder;
+		final int row;
+		// Its own list: a rebind's or another row's fetch runs at the same time.
+		ArrayList<DropModel> dlist;
+
+		ProcessMember(UserHolder holder, int row) {
+			this.holder = holder;
+			this.row = row;
+		}
 
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -294,8 +305,7 @@ public class FamilyAdapter extends BaseAdapter {
 			if (params.length > 0) {
 
 				String url = params[0];
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(url,2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url,2);
 			
 					try {
 						// A fresh list each run; on a JSONException it keeps whatever records were
@@ -335,7 +345,7 @@ public class FamilyAdapter extends BaseAdapter {
 		 	 holder.sprelate.setAdapter(dmadap);
 		 	 holder.sprelate.setPrompt("Select Relation ");
 		 	 holder.sprelate.setSelection(dmadap.getItemIndexById(llist
-						.get(position).getRelation()));
+						.get(row).getRelation()));
 		 	 holder.sprelate.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
 				
 				@Override
@@ -367,6 +377,13 @@ public class FamilyAdapter extends BaseAdapter {
 		 * Built from cont when the task object is created, so cont must be able to host a dialog.
 		 */
 		ProgressDialog dialog = new ProgressDialog(cont);
+		final UserHolder holder;
+		final int row;
+
+		UpdateProfile(UserHolder holder, int row) {
+			this.holder = holder;
+			this.row = row;
+		}
 
 		@Override
 		protected void onPreExecute() {
@@ -404,13 +421,12 @@ public class FamilyAdapter extends BaseAdapter {
 					
 					
 
-					 Jobj.MakeJsonCall(url,2,nameValuePairs);
-					
-
-					return true;
+					 // True only when the answer's "success" is 1: a member removed meanwhile,
+					 // for one, is refused.
+					 return Jobj.MakeJsonCall(url,2,nameValuePairs).getInt("success") == 1;
 				} catch (Exception e) {
-					// Only an exception gives false; with empty params no request is made and the
-					// result is still true.
+					// A refusal or an exception gives false; with empty params no request is made
+					// and the result is still true.
 					return false;
 				}
 
@@ -426,8 +442,11 @@ public class FamilyAdapter extends BaseAdapter {
 						.show();
 				Intent in = new Intent(cont, FragmentMaster.class);
 				in.putExtra("frgNo", "48");
-				in.putExtra("Id", llist.get(position).getUserId());
+				in.putExtra("Id", llist.get(row).getUserId());
 				cont.startActivity(in);
+			} else {
+				Toast.makeText(cont, "Family Detail Not Updated ! Please Try Again", 1)
+						.show();
 			}
 
 			// Dismissed on both outcomes so the dialog does not stay up after a failure.

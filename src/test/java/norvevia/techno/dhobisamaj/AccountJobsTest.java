@@ -347,6 +347,20 @@ public class AccountJobsTest extends AppTestBase {
 		awaitText(shown, "Surat");
 	}
 
+	// J9: a user id that another member has is refused: the app says so and stays on the form.
+	@Test
+	public void profileEditWithATakenUseridIsRefused() throws Exception {
+		signIn("priya", "priya123");
+		FragmentMaster edit = open("55");
+		awaitText(edit, "priya@example.com");
+		settle();
+		type(edit, R.id.txt27, "ramesh");
+		click(edit, R.id.txt32);
+		await(() -> "Profile Not Updated ! Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(edit).peekNextStartedActivity());
+		assertEquals("3", member("priya").get("uid"));
+	}
+
 	// J9: the photo on the edit screen opens this member's upload page (58), which saves a photo.
 	@Test
 	public void profilePhotoOpensThisMembersUploadPage() throws Exception {

@@ -170,6 +170,20 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		assertShows(back, "Amit Patel", "M.Tech");
 	}
 
+	// J12: the member was removed meanwhile (from another sign-in): the update is refused, the form stays.
+	@Test
+	public void familyMemberEditOfARemovedMemberIsRefused() throws Exception {
+		signIn("ramesh", "ramesh123");
+		FragmentMaster edit = open("56", "Id", "103");
+		ListView form = loadedList(edit, 1);
+		await(() -> ((Spinner) rowView(form, 0, R.id.txt3t)).getAdapter() != null);
+		settle();
+		stub.table("family").removeIf(r -> r.get("fid").equals("103"));
+		view(edit, R.id.txt32).performClick();
+		await(() -> "Family Detail Not Updated ! Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(edit).peekNextStartedActivity());
+	}
+
 	// ---------------------------------------------------------------- J13 directory
 
 	@Test
