@@ -17,7 +17,7 @@ public class FileDownloader {
 	private static final int MEGABYTE = 1024 * 1024;
 	static int tempDown;
 
-	public static void downloadFile(String fileUrl, File directory) {
+	public static boolean downloadFile(String fileUrl, File directory) {
 		try {
 
 			URL url = new URL(fileUrl);
@@ -36,6 +36,7 @@ public class FileDownloader {
 				fileOutputStream.write(buffer, 0, bufferLength);
 			}
 			fileOutputStream.close();
+			return true;
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -44,9 +45,10 @@ public class FileDownloader {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
-	public void downloadFilePDF_Delete(String fileUrl, File directory) {
+	public boolean downloadFilePDF_Delete(String fileUrl, File directory) {
 		try {
 
 			URL url = new URL(fileUrl);
@@ -66,6 +68,7 @@ public class FileDownloader {
 				fileOutputStream.write(buffer, 0, bufferLength);
 			}
 			fileOutputStream.close();
+			return true;
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -74,10 +77,12 @@ public class FileDownloader {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
-	public void downloadUsingStream(String fileUrl, String filepath) {
+	public boolean downloadUsingStream(String fileUrl, String filepath) {
 		URL url;
+		boolean done = false;
 		try {
 			url = new URL(fileUrl);
 			BufferedInputStream bis = new BufferedInputStream(url.openStream());
@@ -89,11 +94,13 @@ public class FileDownloader {
 			}
 			fis.close();
 			bis.close();
+			done = true;
 
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		Log.e("Error Showing", "==downloadUsingStream=====================++++++++++++=============="
 				+ filepath);
+		return done;
 	}
 }

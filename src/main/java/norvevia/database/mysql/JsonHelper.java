@@ -61,6 +61,8 @@ public class JsonHelper {
 			List<NameValuePair> postData) {
 
 		HttpResponse response;
+		jsonRes = "";
+		JObj = null;
 
 		try {
 			DefaultHttpClient client = new DefaultHttpClient();
@@ -113,11 +115,11 @@ public class JsonHelper {
 
 			}
 		} catch (UnsupportedEncodingException error) {
-			error.toString();
+			error.printStackTrace();
 		} catch (ClientProtocolException error) {
-			error.toString();
+			error.printStackTrace();
 		} catch (IOException error) {
-			error.toString();
+			error.printStackTrace();
 		}
 
 		try {
