@@ -7,6 +7,7 @@ import android.util.Log;
 
 import fluent.tech.MenuAdapter.AccountAdapter;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -348,16 +349,22 @@ public class AccountModel {
      * decodeStream also returns null when the response is not a decodable image.
      */
     public static Bitmap getBitmapUrl(String url) {
+        HttpURLConnection con = null;
         try {
             URL aURL = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) aURL.openConnection();
+            con = (HttpURLConnection) aURL.openConnection();
             con.setDoInput(true);
             con.connect();
-            Bitmap bmp = BitmapFactory.decodeStream(con.getInputStream());
-            con.disconnect();
+            InputStream input = con.getInputStream();
+            Bitmap bmp = BitmapFactory.decodeStream(input);
+            input.close();
             return bmp;
         } catch (Exception ex) {
             return null;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 

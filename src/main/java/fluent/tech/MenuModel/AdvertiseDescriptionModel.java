@@ -7,6 +7,7 @@ import android.util.Log;
 
 import fluent.tech.MenuAdapter.AdvertiseDescriptionAdapter;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -88,16 +89,22 @@ public class AdvertiseDescriptionModel {
      * is not a decodable image, gives null.
      */
     public static Bitmap getBitmapUrl(String url) {
+        HttpURLConnection con = null;
         try {
             URL aURL = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) aURL.openConnection();
+            con = (HttpURLConnection) aURL.openConnection();
             con.setDoInput(true);
             con.connect();
-            Bitmap bmp = BitmapFactory.decodeStream(con.getInputStream());
-            con.disconnect();
+            InputStream input = con.getInputStream();
+            Bitmap bmp = BitmapFactory.decodeStream(input);
+            input.close();
             return bmp;
         } catch (Exception ex) {
             return null;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import fluent.tech.MenuAdapter.BannerAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -100,16 +101,22 @@ public class BannerModel {
          * the cast propagates to doInBackground, which logs it and returns null.
          */
         public static Bitmap getBitmapUrl(String url) {
+            HttpURLConnection con = null;
             try {
                 URL aURL = new URL(url);
-                HttpURLConnection con = (HttpURLConnection) aURL.openConnection();
+                con = (HttpURLConnection) aURL.openConnection();
                 con.setDoInput(true);
                 con.connect();
-                Bitmap bmp = BitmapFactory.decodeStream(con.getInputStream());
-                con.disconnect();
+                InputStream input = con.getInputStream();
+                Bitmap bmp = BitmapFactory.decodeStream(input);
+                input.close();
                 return bmp;
             } catch (IOException ex) {
                 return null;
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }
 

@@ -128,16 +128,21 @@ public class DirectorModel {
      * returns null.
      */
     public static Bitmap getBitmapUrl(String url) {
+        HttpURLConnection connection = null;
         try {
             URL imgUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) imgUrl.openConnection();
+            connection = (HttpURLConnection) imgUrl.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap image = BitmapFactory.decodeStream(input);
-            connection.disconnect();
+            input.close();
             return image;
         } catch (Exception e) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

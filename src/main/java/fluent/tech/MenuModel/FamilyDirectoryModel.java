@@ -222,21 +222,26 @@ public class FamilyDirectoryModel {
     // Purpose: Download Image from URL
     //=====================================================================================================
     public static Bitmap getBitmapUrl(String url) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url)
+            connection = (HttpURLConnection) new URL(url)
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             // Null when the stream is not a decodable image.
             Bitmap bitmap = BitmapFactory.decodeStream(input);
-            connection.disconnect();
+            input.close();
             return bitmap;
         } catch (Exception e) {
             // Any failure, such as a malformed URL or an I/O error, returns null instead of
             // throwing.
             return null;
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

@@ -136,17 +136,22 @@ public class LegalDescriptionModel {
      */
     public static Bitmap getBitmapUrl(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url_value = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) url_value.openConnection();
+            connection = (HttpURLConnection) url_value.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
             // Reached only when connect and decodeStream return without throwing.
-            connection.disconnect();
+            inputStream.close();
         } catch (Exception ex) {
             bitmap = null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }

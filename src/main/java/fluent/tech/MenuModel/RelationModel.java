@@ -182,17 +182,22 @@ public class RelationModel {
      * null. An undecodable body also returns null.
      */
     public static Bitmap getBitmapUrl(String link) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(link);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream stream = connection.getInputStream();
             Bitmap bmp = BitmapFactory.decodeStream(stream);
-            connection.disconnect();
+            stream.close();
             return bmp;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

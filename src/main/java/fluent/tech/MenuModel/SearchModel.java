@@ -299,17 +299,22 @@ public class SearchModel {
      * connection or read errors. A body BitmapFactory cannot decode also gives null.
      */
     public static Bitmap getBitmapUrl(String link) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(link);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream stream = connection.getInputStream();
             Bitmap bmp = BitmapFactory.decodeStream(stream);
-            connection.disconnect();
+            stream.close();
             return bmp;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
