@@ -323,6 +323,7 @@ public class AccountJobsTest extends AppTestBase {
 		click(profile, R.id.txt32);
 		FragmentMaster edit = next(profile);
 		assertTrue(shown(edit) instanceof MyAccount);
+		awaitText(edit, "priya@example.com"); // the form's row is bound once the profile has loaded
 		Spinner city = view(edit, R.id.txt25);
 		await(() -> names(city).contains("Vadodara"));
 		settle();
