@@ -121,7 +121,7 @@ public class DonorNewSearchAdapter extends BaseAdapter implements Filterable {
 				// name "Ravi" or a village "Rampur". An empty constraint matches every item, and a
 				// null one yields empty results.
 				if (constraint != null) {
-					product_Suggestion.clear();
+					ArrayList<DonorNewSearchModel> product_Suggestion = new ArrayList<DonorNewSearchModel>();
 					for (DonorNewSearchModel product : product_All) {
 						if (product.getName().toLowerCase()
 								.startsWith(constraint.toString().toLowerCase())
@@ -132,8 +132,8 @@ public class DonorNewSearchAdapter extends BaseAdapter implements Filterable {
 							product_Suggestion.add(product);
 						}
 					}
-					// The shared product_Suggestion list itself is returned. publishResults copies
-					// it into llist.
+					// Each pass returns its own new list, so the next pass never changes the one
+					// publishResults copies into llist on the main thread.
 					FilterResults filterResults = new FilterResults();
 					filterResults.values = product_Suggestion;
 					filterResults.count = product_Suggestion.size();

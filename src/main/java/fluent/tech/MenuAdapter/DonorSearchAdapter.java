@@ -122,7 +122,7 @@ public class DonorSearchAdapter extends BaseAdapter implements Filterable {
 				// For example "sh" matches "Shankar" or "Shivpur". "" matches all items, and null
 				// gives an empty result.
 				if (constraint != null) {
-					product_Suggestion.clear();
+					ArrayList<DonorSearchModel> product_Suggestion = new ArrayList<DonorSearchModel>();
 					for (DonorSearchModel product : product_All) {
 						if (product.getName().toLowerCase()
 								.startsWith(constraint.toString().toLowerCase())
@@ -133,8 +133,8 @@ public class DonorSearchAdapter extends BaseAdapter implements Filterable {
 							product_Suggestion.add(product);
 						}
 					}
-					// The values hold the shared product_Suggestion list, which is copied into
-					// llist when published.
+					// The values hold this pass's own new list, which is copied into llist when
+					// published; the next pass never changes it.
 					FilterResults filterResults = new FilterResults();
 					filterResults.values = product_Suggestion;
 					filterResults.count = product_Suggestion.size();

@@ -100,9 +100,9 @@ public class MatrimonialSearchAdapter extends BaseAdapter implements Filterable{
 				// constraint returns empty results.
 				if(constraint != null) 
 				{
-					// The same suggestion list object is cleared and reused on every run, and
-					// handed over as the results.
-					product_Suggestion.clear();
+					// Each run fills its own new suggestion list and hands it over as the
+					// results, so the next run never changes the one being published.
+					ArrayList<MatrimonialSearchModel> product_Suggestion = new ArrayList<>();
 					for (MatrimonialSearchModel product : product_All) 
 					{
 						if (product.getName().toLowerCase().startsWith(constraint.toString().toLowerCase()) || product.getSurName().toLowerCase().startsWith(constraint.toString().toLowerCase()) || product.getVillage().toLowerCase().startsWith(constraint.toString().toLowerCase()) || product.getEducation().toLowerCase().startsWith(constraint.toString().toLowerCase()))

@@ -45,7 +45,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable
 		// A separate copy, because publishResults clears llist, and llist is the caller's own
 		// list, so the caller's list changes too.
 		product_All = new ArrayList<SearchModel>(SearchModel);
-		// Reused by every filter run and cleared at the start of each one.
+		// Not used by the filter: each of its runs fills a new list of its own.
 		product_Suggestion = new ArrayList<SearchModel>();
 	}
 	@Override
@@ -101,7 +101,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable
 	            // A null constraint yields empty results with count 0, which publishResults turns
 	            // back into the full list.
 	            if (constraint != null) {
-	                product_Suggestion.clear();
+	                ArrayList<SearchModel> product_Suggestion = new ArrayList<SearchModel>();
 	                for (SearchModel SearchModels : product_All) {
 	                    // Case-insensitive prefix match on name, contact number, native or
 	                    // surname, using the default locale. For example, "ab" matches a surname
@@ -116,8 +116,8 @@ public class SearchAdapter extends BaseAdapter implements Filterable
 	                }
 
 	                FilterResults filterResults = new FilterResults();
-	                // values is the shared product_Suggestion list itself. performFiltering runs
-	                // on a worker thread, while publishResults reads the list on the UI thread.
+	                // values is this run's own product_Suggestion list. performFiltering runs on
+	                // a worker thread, while publishResults reads the list on the UI thread.
 	                filterResults.values = product_Suggestion;
 	                filterResults.count = product_Suggestion.size();
 	                return filterResults;
