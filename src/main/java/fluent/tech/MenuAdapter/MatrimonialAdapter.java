@@ -253,6 +253,8 @@ public class MatrimonialAdapter extends BaseAdapter {
 	private class CartItemData extends AsyncTask<String, Void, Boolean> {
 
 		ProgressDialog dialog = new ProgressDialog(cont);
+		// The answer's entries, read on the worker thread and handed over in onPostExecute.
+		ArrayList<MatrimonialModel> list;
 
 		@Override
 		protected void onPreExecute() {
@@ -270,9 +272,9 @@ public class MatrimonialAdapter extends BaseAdapter {
 
 				// a response without a parsable "record" ends the task with false
 				try {
-					// Llist is replaced by a new empty list before parsing, so the adapter no
-					// longer holds the list passed to the constructor.
-					llist = new ArrayList<MatrimonialModel>();
+					// The task's own list: the adapter's llist, which the screen shows, is not
+					// touched on this thread.
+					list = new ArrayList<MatrimonialModel>();
 					JSONArray feedarray = obj.getJSONArray("record");
 					Log.e("Error", "JsonError" + obj.getJSONArray("record"));
 
@@ -280,7 +282,7 @@ public class MatrimonialAdapter extends BaseAdapter {
 					// task then returns false.
 					JSONObject tobj = feedarray.getJSONObject(0);
 
-					llist.remove(new MatrimonialModel(tobj.getString("id"), tobj
+					list.add(new MatrimonialModel(tobj.getString("id"), tobj
 							.getString("uid"), tobj.getString("name"), tobj
 							.getString("dob"), tobj.getString("education"), tobj
 							.getString("bloodgroup"), tobj.getString("profession"),
@@ -304,12 +306,11 @@ public class MatrimonialAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// True only builds a new adapter into madap, which is not attached here. False shows
-			// the "Removed" toast and opens fragment 52.
+			// True (the answer names the removed entry) hands the answer's list to a new adapter
+			// in madap, which is not attached here, shows the "Removed" toast and opens fragment
+			// 52 to list the entries again. False says the entry was not removed.
 			if (result) {
-				madap = new MatrimonialAdapter(cont, llist);
-
-			} else {
+				madap = new MatrimonialAdapter(cont, list);
 				Toast.makeText(
 						cont,
 						holder.proname
@@ -318,6 +319,12 @@ public class MatrimonialAdapter extends BaseAdapter {
 				Intent i = new Intent(cont, FragmentMaster.class);
 				i.putExtra("frgNo", "52");
 				cont.startActivity(i);
+			} else {
+				Toast.makeText(
+						cont,
+						holder.proname
+								+ "   not Removed from List",
+						1000).show();
 			}
 			// The dialog is dismissed on both paths.
 			dialog.dismiss();

@@ -229,6 +229,8 @@ public class RelationAdapter extends BaseAdapter
 	private class CartItemData extends AsyncTask<String,Void,Boolean>
 	     {
 	            ProgressDialog dialog = new ProgressDialog(cont);
+	            // The answer's entries, read on the worker thread and handed over in onPostExecute.
+	            ArrayList<RelationModel> list;
 	            
 		         protected void onPreExecute()
 	             {
@@ -248,9 +250,9 @@ public class RelationAdapter extends BaseAdapter
 		                           	obj = Jobj.MakeJsonCall(url, 1);
 		                           	try
 		            				{
-		            					// Replaces the adapter's list with a new empty one, so
-		            					// rows read from llist after this point see no entries.
-		            					llist = new ArrayList<RelationModel>();
+		            					// The task's own list: the adapter's llist, which the screen
+		            					// shows, is not touched on this thread.
+		            					list = new ArrayList<RelationModel>();
 		            					JSONArray JARRAY = obj.getJSONArray("record");
 		                        		Log.e("Error","JsonError"+obj.getJSONArray("record"));
 		            					// Only index 0 of "record" is read. An empty array throws
@@ -259,7 +261,7 @@ public class RelationAdapter extends BaseAdapter
 		            					{
 		            						JSONObject c = JARRAY.getJSONObject(i);
 		            						
-		            						llist.remove(new RelationModel(c.getString("fid"),c.getString("name"), c.getString("relation"),
+		            						list.add(new RelationModel(c.getString("fid"),c.getString("name"), c.getString("relation"),
 		            								c.getString("dob"),c.getString("education"),
 		            								c.getString("bloodgroup"), c.getString("profession"),c.getString("maritulstatus")
 		            								,c.getString("gender"),c.getString("city"),("http://www.community.example/images/directory/"+ c.getString("img"))));
@@ -278,22 +280,24 @@ public class RelationAdapter extends BaseAdapter
 		         }
 		                    
 		         /**
-		          * true only builds a new RelationAdapter into madap. The toast and the
-		          * FragmentMaster start with frgNo "46" happen on false. The dialog is dismissed
-		          * on both paths.
+		          * true (the answer names the removed entry) hands the answer's list to a new
+		          * RelationAdapter in madap, shows the toast and starts FragmentMaster with frgNo
+		          * "46" to list the family again; false says the entry was not removed. The dialog
+		          * is dismissed on both paths.
 		          */
 		         protected void onPostExecute(Boolean result)
 		         {         
 		                 if(result)
 		                 {
-		                          madap = new  RelationAdapter(cont, llist);
-		                 }
-		                 else
-		                 {
+		                          madap = new  RelationAdapter(cont, list);
 		                	 	Toast.makeText(cont, holder.proname+"   Removed from List", 1000).show();	 
 		                 		Intent in = new Intent(cont,FragmentMaster.class);
 		                		in.putExtra("frgNo", "46");
 		                 	 	cont.startActivity(in);
+		                 }
+		                 else
+		                 {
+		                	 	Toast.makeText(cont, holder.proname+"   not Removed from List", 1000).show();
 		                 }
 		                 
 		                 dialog.dismiss();

@@ -75,6 +75,24 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		assertFalse(texts(after).contains("Amit Patel"));
 	}
 
+	@Test
+	public void familyDeleteThatRemovesNothingSaysSoAndKeepsTheList() throws Exception {
+		signIn("ramesh", "ramesh123");
+		FragmentMaster family = open("46");
+		ListView list = loadedList(family, 3);
+		await(() -> IntStream.range(0, 3).allMatch(i -> ((RelationModel) list.getAdapter().getItem(i)).getImagesrc() != null));
+		stub.table("family").removeIf(r -> r.get("fid").equals("102")); // gone meanwhile, from another phone
+
+		rowView(list, 1, R.id.imageView2).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("Amit Patel   not Removed from List", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(family).getNextStartedActivity());
+		list.requestLayout();
+		loadedList(family, 3);
+		assertShows(family, "Sarla Patel", "Amit Patel", "Neha Patel");
+	}
+
 	// ---------------------------------------------------------------- J11 add family member
 
 	@Test

@@ -222,6 +222,23 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 		assertTrue(shown, shown.contains("Pooja") && shown.contains("Rohit") && !shown.contains("Amit"));
 	}
 
+	@Test
+	public void ownerDeleteThatRemovesNothingSaysSoAndKeepsTheList() throws Exception {
+		signIn("ramesh", "ramesh123");
+		FragmentMaster male = open("109", "cat_name", "Male");
+		ListView list = screen(male, R.id.listView1);
+		await(() -> count(list) == 3);
+		stub.table("matrimonial").removeIf(r -> r.get("id").equals("201")); // gone meanwhile, from another phone
+
+		row(list, 0).findViewById(R.id.imageView2).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("Amit   not Removed from List", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(male).getNextStartedActivity());
+		String shown = rowsText(list);
+		assertTrue(shown, shown.contains("Amit") && shown.contains("Rohit"));
+	}
+
 	// ------------------------------------------------------------ J19 committee
 
 	@Test
