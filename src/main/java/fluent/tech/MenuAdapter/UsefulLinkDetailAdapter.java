@@ -185,6 +185,7 @@ public class UsefulLinkDetailAdapter extends BaseAdapter {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				return Boolean.FALSE;
 			}
 			new FileDownloader().downloadUsingStream(fileUrl, pdfFile.getAbsolutePath());
 			return null;

@@ -178,6 +178,18 @@ public class InformationJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void usefulLinkPdfThatCannotBeSavedIsNotShownAsDownloaded() throws Exception {
+		// a file lies where the download folder goes
+		Files.write(new File(Environment.getExternalStorageDirectory(), "DownloadPDF").toPath(), new byte[0]);
+		FragmentMaster links = open("102", "cat_id", "2", "cat_name", "Education");
+		ListView rows = list(links, R.id.listView1);
+		row(rows, 0).findViewById(R.id.enquiry).performClick();
+		settle();
+		assertEquals("Download error: false", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(links).getNextStartedActivity());
+	}
+
+	@Test
 	public void contactShowsTheStoredRecord() {
 		FragmentMaster home = open("0");
 		tile(home, 11);
