@@ -117,7 +117,6 @@ public class Business extends Fragment
 							// The fetch replaces llist with this page's rows, so the list shows
 							// one page at a time, not an accumulated list.
 							new Process().execute("selectbusiness2.php?currentpage="+currentpage);
-							flag_loading = false;
 						}
 					}
 				}
@@ -129,8 +128,8 @@ public class Business extends Fragment
 		}
 		
 		/**
-		 * Keeps the rows of llist whose username, contact or address, in all-lower or all-upper
-		 * form, contains txt. txt itself is compared as typed, with no case change.
+		 * Keeps the rows of llist whose username, contact or address contains txt, whatever the
+		 * case of either (both are compared in lower case).
 		 */
 		public void setSearchResult(String txt)
 			{
@@ -140,7 +139,7 @@ public class Business extends Fragment
 		    {
 		    	for(BusinessModel model:llist)
 		 	    {
-				   if((model.getUsername().toLowerCase(Locale.getDefault()).contains(txt))||(model.getUsername().toUpperCase(Locale.getDefault()).contains(txt))||(model.getContact().toUpperCase(Locale.getDefault()).contains(txt))||(model.getContact().toLowerCase(Locale.getDefault()).contains(txt))||(model.getAddress().toLowerCase(Locale.getDefault()).contains(txt))||(model.getAddress().toUpperCase(Locale.getDefault()).contains(txt)))
+				   if((model.getUsername().toLowerCase(Locale.getDefault()).contains(txt.toLowerCase(Locale.getDefault())))||(model.getUsername().toUpperCase(Locale.getDefault()).contains(txt))||(model.getContact().toUpperCase(Locale.getDefault()).contains(txt))||(model.getContact().toLowerCase(Locale.getDefault()).contains(txt.toLowerCase(Locale.getDefault())))||(model.getAddress().toLowerCase(Locale.getDefault()).contains(txt.toLowerCase(Locale.getDefault())))||(model.getAddress().toUpperCase(Locale.getDefault()).contains(txt)))
 				    {
 					    temp.add(model);
 				    }
@@ -187,11 +186,13 @@ protected Boolean doInBackground(String... params)
 		 str=params[0];    
 		 Jobj=new JsonHelper();
 		 obj=Jobj.MakeJsonCall(str,2);                 
+		 // Built apart and set as llist once read: the filter goes through llist on the UI thread
+		 // meanwhile.
+		 ArrayList<BusinessModel> rows=new ArrayList<BusinessModel>();
 		 try
 		 {
 		   // A fresh list for every call. After a JSONException it holds only the rows parsed
 		   // before the failing one.
-		   llist =new ArrayList<BusinessModel>();                                
 		   JSONArray jarray=obj.getJSONArray("record");
 		   int i;                
 		   for(i=0;i<jarray.length();i++)
@@ -200,13 +201,14 @@ protected Boolean doInBackground(String... params)
 		   // The image URL is the fixed business images prefix followed by the row's img file
 		   // name.
 		   BusinessModel model=new BusinessModel(tobj.getString("id"), tobj.getString("name"), tobj.getString("contactno"), tobj.getString("address"), tobj.getString("bizname"), tobj.getString("detail"), "http://www.community.example/images/business/".toString()+tobj.getString("img"));
-		   llist.add(model);
+		   rows.add(model);
 		   }
 		 }
 		 catch(JSONException e)
 		 {
 			 e.printStackTrace();
 		 }	    
+		 llist=rows;
 		return true;
 	}
 	return true;    		
@@ -215,6 +217,8 @@ protected Boolean doInBackground(String... params)
 @Override
 protected void onPostExecute(Boolean result)
 {       
+	if (getActivity() == null) return;
+	flag_loading = false;
 	// Runs on the UI thread, so the adapter is attached and image loads started here rather than
 	// in doInBackground.
 	madap=new BusinessAdapter(getActivity(), llist);

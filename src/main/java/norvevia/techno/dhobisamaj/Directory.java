@@ -118,7 +118,6 @@ public class Directory extends Fragment
 						// The fetch replaces llist with this page's rows; earlier pages are not
 						// kept.
 						new Process().execute("selectdirectory2.php?currentpage="+currentpage);
-						flag_loading = false;
 					}
 				}
 			}
@@ -177,6 +176,8 @@ private class Process extends AsyncTask<String, Void, Boolean>
 	@Override
 	protected void onPostExecute(Boolean result)
 	{       
+		if (getActivity() == null) return;
+		flag_loading = false;
 		madap=new DirectoryAdapter(getActivity(), llist);
 		
 		listView.setAdapter(madap);
@@ -205,8 +206,9 @@ private class Processsearch extends AsyncTask<String, Void, Boolean>
 		if(params.length>0)
 		{
 			 str=params[0];    
-			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,1);                 
+			 // Its own helper and answer: the page load runs at the same time and sets the shared ones.
+			 JsonHelper Jobj=new JsonHelper();
+			 JSONObject obj=Jobj.MakeJsonCall(str,1);                 
 			 try
 			 {
 				
@@ -234,6 +236,7 @@ private class Processsearch extends AsyncTask<String, Void, Boolean>
 	@Override
 	protected void onPostExecute(Boolean result)
 	{      
+		if (getActivity() == null) return;
 		// doInBackground always returns true, so this block always runs. That includes the case
 		// where a JSONException left prollist only partly filled.
 		if(result)

@@ -88,9 +88,10 @@ public class Donor extends Fragment
 			if (params.length > 0)
 			{
 				String para = params[0];
-				jsonHelper = new JsonHelper();
+				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
+				JsonHelper jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				obj = jsonHelper.MakeJsonCall(para,1);
+				JSONObject obj = jsonHelper.MakeJsonCall(para,1);
 
 				try
 				{
@@ -113,6 +114,7 @@ public class Donor extends Fragment
 
 		protected void onPostExecute(Boolean result)
 		{
+			if (getActivity() == null) return;
 			if(result)
 			{
 				promadap=new DonorSearchAdapter(getActivity(),prollist);
@@ -176,6 +178,7 @@ public class Donor extends Fragment
 
 		protected void onPostExecute(Boolean result) 
 		{
+			if (getActivity() == null) return;
 			madap=new DonorAdapter(getActivity(),llist);
 			l1.setAdapter(madap);
 			for (DonorModel po:llist)

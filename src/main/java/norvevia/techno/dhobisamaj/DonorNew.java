@@ -169,6 +169,7 @@ public class DonorNew extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean b) {
+			if (getActivity() == null) return;
 			madap = new DonorNewAdapter(getActivity(), llist);
 			listView.setAdapter(madap);
 
@@ -197,8 +198,9 @@ public class DonorNew extends Fragment {
 		protected Boolean doInBackground(String... strNum) {
 			if (strNum.length > 0) {
 				String apiAddress = strNum[0];
-				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(apiAddress, 1);
+				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
+				JsonHelper jsonHelper = new JsonHelper();
+				JSONObject obj = jsonHelper.MakeJsonCall(apiAddress, 1);
 				try {
 					prollist = new ArrayList<DonorNewSearchModel>();
 					JSONArray arr = obj.getJSONArray("record");
@@ -221,6 +223,7 @@ public class DonorNew extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean b) {
+			if (getActivity() == null) return;
 			if (b) {
 				promadap = new DonorNewSearchAdapter(getActivity(), prollist);
 				txtsearchkey.setAdapter(promadap);

@@ -102,9 +102,9 @@ public class EventCategory extends Fragment {
 	}
 
 	/**
-	 * A row matches when the lower-cased or upper-cased getDate() text contains searchStr exactly
-	 * as typed. For "Mar", typing "mar" or "MAR" matches, but "Mar" matches neither form. Before
-	 * loading finishes, llist is null and the result is empty.
+	 * A row matches when its getDate() text contains searchStr, whatever the case of either: for
+	 * "Mar", typing "mar", "MAR" or "Mar" matches. Before loading finishes, llist is null and the
+	 * result is empty.
 	 */
 	public void setSearchResult(String searchStr) {
 		ArrayList<EventCategoryModel> slist = new ArrayList<EventCategoryModel>();
@@ -112,7 +112,7 @@ public class EventCategory extends Fragment {
 			for (EventCategoryModel mod : llist) {
 				if (mod.getDate()
 						.toLowerCase(Locale.getDefault())
-						.contains(searchStr)
+						.contains(searchStr.toLowerCase(Locale.getDefault()))
 						|| mod.getDate().toUpperCase(Locale.getDefault())
 								.contains(searchStr)) {
 
@@ -152,11 +152,13 @@ public class EventCategory extends Fragment {
 
 				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
 
+				// Built apart and set as llist once read: the filter goes through llist on the UI
+				// thread meanwhile.
+				ArrayList<EventCategoryModel> rows = new ArrayList<EventCategoryModel>();
 				try {
 
 					// On a JSONException the categories parsed so far are kept. If "record" is
 					// missing, the list is empty.
-					llist = new ArrayList<EventCategoryModel>();
 
 					JSONArray arr = obj.getJSONArray("record");
 
@@ -167,12 +169,13 @@ public class EventCategory extends Fragment {
 						EventCategoryModel model = new EventCategoryModel(
 								jsonObject.getString("cat_id"),
 								jsonObject.getString("cat_name"));
-						llist.add(model);
+						rows.add(model);
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				llist = rows;
 
 				return true;
 			} else {
@@ -184,6 +187,7 @@ public class EventCategory extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean b) {
+			if (getActivity() == null) return;
 			// The unfiltered list is shown first. Typing then replaces it through setSearchResult.
 			madap = new EventCategoryAdapter(getActivity(), llist);
 			listView.setAdapter(madap);

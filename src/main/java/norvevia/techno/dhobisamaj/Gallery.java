@@ -141,6 +141,7 @@ public class Gallery extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result) 
 		{
+			if (getActivity() == null) return;
 			// Runs on the UI thread. Images are requested only after the adapter is attached, and
 			// each model is handed the adapter that shows it.
 			madap=new GalleryAdapter(getActivity(), llist);

@@ -240,6 +240,8 @@ public class HomePage extends Fragment
 		title.toString();
 		newsDate.toString();
 		Notification notification = new Notification(R.drawable.noti_logo2, bigtext,when);
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, newsDate);
 		Intent intent = new Intent(getActivity(), FragmentMaster.class);
 		intent.putExtra("frgNo","115");
 		PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0,intent,Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -294,6 +296,7 @@ public class HomePage extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result) 
 		{
+			if (getActivity() == null) return;
 			nmadap=new NewsEventAdapter(getActivity(),llist);
 			//******* Auto call Notification ********//
 			Log.e("Status", "status is : "+status);
@@ -345,6 +348,7 @@ public class HomePage extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result) 
 		{
+			if (getActivity() == null) return;
 			bmadap=new BannerAdapter(getActivity(),bllist);
 			//****** Adapter Set Associate ******//
 			viewFlipper.setAdapter(bmadap);

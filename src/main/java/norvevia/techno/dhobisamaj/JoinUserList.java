@@ -107,10 +107,9 @@ public class JoinUserList extends Fragment
 		return homeView;
 	}
 	/**
-	 * Keeps users whose name contains key as given, or whose lower-case or upper-case form
-	 * contains it. The key itself is not case-folded. For example, "ram" matches "Ram" through the
-	 * lower-case form and "RAM" through the upper-case form, but "rAm" matches only a name that
-	 * contains it exactly. Before loading finishes, llist is null and the result is empty.
+	 * Keeps users whose name contains key, whatever the case of either: the lower-case forms of
+	 * both are compared, so "ram", "RAM" and "rAm" all match "Ram". Before loading finishes, llist
+	 * is null and the result is empty.
 	 */
 	public void setSearchResult(String key)
 	{
@@ -119,7 +118,7 @@ public class JoinUserList extends Fragment
 	    {
 			 for (TeamModel n : llist)
 			 { 
-				 if (n.getUsername().toLowerCase(Locale.getDefault()).contains(key)|| n.getUsername().contains(key) 
+				 if (n.getUsername().toLowerCase(Locale.getDefault()).contains(key.toLowerCase(Locale.getDefault()))|| n.getUsername().contains(key) 
 					|| n.getUsername().toUpperCase(Locale.getDefault()).contains(key))
 				 {
 		    	  mllist.add(n);
@@ -147,17 +146,19 @@ public class JoinUserList extends Fragment
 				String call=params[0];
 				jsonHelper=new JsonHelper();
 				obj=jsonHelper.MakeJsonCall(call,2);
+				// Built apart and set as llist once read: the filter goes through llist on the UI
+				// thread meanwhile.
+				ArrayList<TeamModel> rows=new ArrayList<TeamModel>();
 				/// In-side Try Start ///
 				try
 				{
-					llist=new ArrayList<TeamModel>();
 					JSONArray ja = obj.getJSONArray("record");
 					
 					for(int i=0;i<ja.length();i++)
 					{
 						JSONObject jobj=ja.getJSONObject(i);
 						//********* Add Data *******//
-						llist.add(new TeamModel(jobj.getString("u_id"),jobj.getString("fullname"),
+						rows.add(new TeamModel(jobj.getString("u_id"),jobj.getString("fullname"),
 								jobj.getString("u_email"), jobj.getString("status"),jobj.getString("date")+"      "+jobj.getString("time"),
 								jobj.getString("placed")));
 					}					
@@ -165,7 +166,10 @@ public class JoinUserList extends Fragment
 				catch(JSONException e)
 				{
 					e.printStackTrace();
+					llist=rows;
+					return false;
 				}
+				llist=rows;
 			}
 			return true;
 		}
@@ -180,11 +184,12 @@ public class JoinUserList extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result) 
 		{
+			if (getActivity() == null) return;
 			madap=new JoinUserListAdapter(getActivity(),llist);
 			//******** Adapter Set Associate ********//
 			userListView.setAdapter(madap);
-			// doInBackground always returns true, so the total is always shown, even after a parse
-			// error.
+			// doInBackground returns false after a parse error, so the total is shown only for a
+			// whole reply.
 			if(result)
 			{
 				//******** Get The Total Records in Database ********//

@@ -129,8 +129,9 @@ public class MatrimonialListing extends Fragment {
 			if (StrUrl.length > 0) {
 
 				String url = StrUrl[0];
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(url,1);
+				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
+				JsonHelper Jobj = new JsonHelper();
+				JSONObject obj = Jobj.MakeJsonCall(url,1);
 
 				JSONArray jarray;
 				try {
@@ -156,7 +157,7 @@ public class MatrimonialListing extends Fragment {
 		
 		@Override
 		protected void onPostExecute(Boolean response) {
-
+			if (getActivity() == null) return;
 			if (response) {
 
 				promadap = new MatrimonialSearchAdapter(getActivity(), prollist);
@@ -247,7 +248,7 @@ public class MatrimonialListing extends Fragment {
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
-			
+			if (getActivity() == null) return;
 			madap = new MatrimonialAdapter(getActivity(), llist );
 			listView.setAdapter(madap);
 			

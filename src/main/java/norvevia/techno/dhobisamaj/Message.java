@@ -116,7 +116,7 @@ public class Message extends Fragment {
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
-			
+			if (getActivity() == null) return;
 			madap = new MessageAdapter(getActivity(), llist );
 			gridView.setAdapter(madap);
 			

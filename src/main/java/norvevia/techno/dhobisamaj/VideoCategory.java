@@ -84,9 +84,8 @@ public class VideoCategory extends Fragment
 		{
 			for (VideoCategoryModel p1 : llist) 
 			{
-				// The typed text is not case-folded, so it matches only when typed all lower case
-				// or all upper case. For example, "Ab" against "abc" matches neither branch.
-				if (p1.getDate().toLowerCase(Locale.getDefault()).contains(search))
+				// The typed text is folded to lower case too, so "Ab" matches "abc".
+				if (p1.getDate().toLowerCase(Locale.getDefault()).contains(search.toLowerCase(Locale.getDefault())))
 				{
 					rlist.add(p1);
 				}
@@ -122,29 +121,32 @@ public class VideoCategory extends Fragment
 				String Url=args[0];
 				Jobj = new JsonHelper();
 				obj=Jobj.MakeJsonCall(Url, 2);
+				// Built apart and set as llist once read: the filter goes through llist on the UI
+				// thread meanwhile.
+				ArrayList<VideoCategoryModel> rows=new ArrayList<VideoCategoryModel>();
 				try 
 				{
-					// The list is assigned before parsing, so a JSON error partway through leaves
-					// the records read so far in llist.
-					llist=new ArrayList<VideoCategoryModel>();
+					// A JSON error partway through leaves the records read so far in llist.
 					JSONArray ja=obj.getJSONArray("record");
 					for(int i=0;i<ja.length();i++)
 					{
 						JSONObject jo=ja.getJSONObject(i);
 						VideoCategoryModel model=new VideoCategoryModel(jo.getString("v_id"),jo.getString("v_name"));
-						llist.add(model);
+						rows.add(model);
 					}
 				} 
 				catch (JSONException e) 
 				{
 					e.printStackTrace();
 				}
+				llist=rows;
 				return true;
 			}
 			return true;
 		}
 		protected void onPostExecute(final Boolean success) 
 		{
+			if (getActivity() == null) return;
 			// This runs on the UI thread, which is why the adapter is swapped here and not in
 			// doInBackground.
 			madap = new VideoCategoryAdapter(getActivity(),llist);

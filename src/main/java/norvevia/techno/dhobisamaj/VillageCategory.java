@@ -86,10 +86,9 @@ public class VillageCategory extends Fragment
 		{
 			for (VillageCategoryModel p1 : llist) 
 			{
-				// The model text is folded to lower and then upper case, but the typed text is
-				// not. A match therefore needs the input entirely in one case; mixed case such as
-				// "Ab" never matches.
-				if (p1.getDate().toLowerCase(Locale.getDefault()).contains(search))
+				// The model text and the typed text are both folded to lower case, so mixed case
+				// such as "Ab" matches too.
+				if (p1.getDate().toLowerCase(Locale.getDefault()).contains(search.toLowerCase(Locale.getDefault())))
 				{
 					rlist.add(p1);
 				}
@@ -126,29 +125,33 @@ public class VillageCategory extends Fragment
 				String Url=args[0];
 				Jobj = new JsonHelper();
 				obj=Jobj.MakeJsonCall(Url, 2);
+				// Built apart and set as llist once read: the filter goes through llist on the UI
+				// thread meanwhile.
+				ArrayList<VillageCategoryModel> rows=new ArrayList<VillageCategoryModel>();
 				try 
 				{
 					// Each record needs string fields "cat_id" and "cat_name". A record missing
 					// either one ends the loop, and the earlier records are kept.
-					llist=new ArrayList<VillageCategoryModel>();
 					JSONArray ja=obj.getJSONArray("record");
 					for(int i=0;i<ja.length();i++)
 					{
 						JSONObject jo=ja.getJSONObject(i);
 						VillageCategoryModel model=new VillageCategoryModel(jo.getString("cat_id"),jo.getString("cat_name"));
-						llist.add(model);
+						rows.add(model);
 					}
 				} 
 				catch (JSONException e) 
 				{
 					e.printStackTrace();
 				}
+				llist=rows;
 				return true;
 			}
 			return true;
 		}
 		protected void onPostExecute(final Boolean success) 
 		{
+			if (getActivity() == null) return;
 			// This executes on the UI thread after doInBackground, so touching listView here is
 			// allowed.
 			madap = new VillageCategoryAdapter(getActivity(),llist);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.widget.DrawerLayout;
 import android.webkit.WebView;
 import android.widget.AdapterViewFlipper;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import fluent.tech.MenuModel.BannerModel;
@@ -104,8 +107,11 @@ public class AccountJobsTest extends AppTestBase {
 		await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 3
 				&& ((BannerModel) banners.getAdapter().getItem(2)).getImagesrc() != null);
 		await(() -> shadowOf(notes).size() == 1);
-		Intent news = shadowOf(shadowOf(notes).getNotification(1).contentIntent).getSavedIntent();
+		Notification note = shadowOf(notes).getNotification(1);
+		Intent news = shadowOf(note.contentIntent).getSavedIntent();
 		assertEquals("115", news.getStringExtra("frgNo"));
+		assertEquals(lastNews.get("title") + "|" + lastNews.get("newsdate"),
+				shadowOf(note).getContentTitle() + "|" + shadowOf(note).getContentText());
 
 		GridView tiles = view(home, R.id.gridViewdash);
 		Class<?>[] screens = {Message.class, DonorCategory.class, Directory.class, Legal.class, VideoCategory.class,
@@ -118,6 +124,25 @@ public class AccountJobsTest extends AppTestBase {
 			idle();
 			assertEquals(screens[i], shown(home).getClass());
 		}
+	}
+
+	// J3: the home screen left by a drawer row before its news arrive (their load held back behind
+	// another task until then) and maybe its banners.
+	@Test
+	public void homeLeftBeforeItsBannersAndNewsArrive() {
+		CountDownLatch left = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				left.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		FragmentMaster home = open("0");
+		tapRow(drawer(home), 1);
+		left.countDown();
+		settle();
+		assertTrue(shown(home) instanceof Message);
 	}
 
 	// J4, and issue 4's check: a seeded member signs in through the Login screen.

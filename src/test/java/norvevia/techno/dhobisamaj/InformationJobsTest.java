@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -288,6 +290,30 @@ public class InformationJobsTest extends AppTestBase {
 		assertShows(list(news, R.id.listView1), "General Body Meeting");
 	}
 
+	// A name typed as the lists show it, with a capital first letter, is found.
+	@Test
+	public void filtersFindANameTypedAsItIsShown() throws Exception {
+		FragmentMaster home = open("0");
+		tile(home, 4);
+		ListView videos = list(home, R.id.listView1);
+		type(home, "Spee");
+		assertEquals(1, videos.getAdapter().getCount());
+		FragmentMaster firms = open("0");
+		tile(firms, 8);
+		ListView names = list(firms, R.id.listView1);
+		type(firms, "Gohil");
+		assertEquals(1, names.getAdapter().getCount());
+		FragmentMaster events = open("120");
+		ListView categories = list(events, R.id.listView1);
+		type(events, "Meet");
+		assertEquals(1, categories.getAdapter().getCount());
+		signIn("ramesh", "ramesh123");
+		FragmentMaster joined = open("122");
+		ListView users = list(joined, R.id.listView1);
+		type(joined, "Lata");
+		assertEquals(1, users.getAdapter().getCount());
+	}
+
 	@Test
 	public void joinedUsersAndWeeklyReportAreTheSignedInMembers() throws Exception {
 		assertNull(open("122").getSupportFragmentManager().findFragmentById(R.id.fragmentmastermenuid));
@@ -302,6 +328,26 @@ public class InformationJobsTest extends AppTestBase {
 		ListView weeks = list(open("123"), R.id.listView1);
 		assertEquals(3, weeks.getAdapter().getCount());
 		assertShows(weeks, "01/01/2025", "08/01/2025", "15/01/2025", "Amount : 2200");
+	}
+
+	// Left for the dashboard before the joined users arrive (their load held back behind another
+	// task until then): the late answer finds no screen.
+	@Test
+	public void joinedUsersLeftBeforeTheyArrive() throws Exception {
+		signIn("ramesh", "ramesh123");
+		CountDownLatch left = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				left.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		FragmentMaster joined = open("122");
+		drawerRow(joined, 0);
+		left.countDown();
+		settle();
+		assertTrue(shown(joined) instanceof HomePage);
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -284,6 +284,16 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 		assertTrue(shown, shown.contains("Natubhai Parmar") && shown.contains("2500"));
 	}
 
+	@Test
+	public void villageHeadCategoryIsFoundTypedAsItIsShown() {
+		FragmentMaster home = open("0");
+		tile(home, 7);
+		ListView categories = screen(home, R.id.listView1);
+		await(() -> count(categories) == 3);
+		this.<EditText>screen(home, R.id.txtKey).setText("Surat");
+		assertEquals("Surat Zone\n|", rowsText(this.<ListView>screen(home, R.id.listView1)));
+	}
+
 	// ------------------------------------------------------------ J21 donors
 
 	@Test
