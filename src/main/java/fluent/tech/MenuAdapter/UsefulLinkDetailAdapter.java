@@ -187,7 +187,7 @@ public class UsefulLinkDetailAdapter extends BaseAdapter {
 				e.printStackTrace();
 				return Boolean.FALSE;
 			}
-			new FileDownloader().downloadUsingStream(fileUrl, pdfFile.getAbsolutePath());
+			if (!new FileDownloader().downloadUsingStream(fileUrl, pdfFile.getAbsolutePath())) return Boolean.FALSE;
 			return null;
 		}
 

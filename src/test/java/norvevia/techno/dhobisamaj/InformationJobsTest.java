@@ -192,6 +192,16 @@ public class InformationJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void usefulLinkPdfMissingOnTheServerIsADownloadError() {
+		stub.table("usefullinks").get(2).put("img", "link9.pdf");
+		FragmentMaster links = open("102", "cat_id", "2", "cat_name", "Education");
+		row(list(links, R.id.listView1), 0).findViewById(R.id.enquiry).performClick();
+		settle();
+		assertEquals("Download error: false", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(links).getNextStartedActivity());
+	}
+
+	@Test
 	public void contactShowsTheStoredRecord() {
 		FragmentMaster home = open("0");
 		tile(home, 11);
