@@ -110,7 +110,10 @@ public class ForgotPassword extends Fragment {
 					nv.add(new BasicNameValuePair("u_email",cont));
 
 					// 2 selects the POST request type
-					Jobj.MakeJsonCall(urlpath,2,nv);
+					obj = Jobj.MakeJsonCall(urlpath,2,nv);
+					if (obj.getInt("sucess") != 1) {
+						return false;
+					}
 				} catch (Exception e) {
 					return false;
 				}
@@ -121,8 +124,8 @@ public class ForgotPassword extends Fragment {
 		}
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// A true result means only that the call raised no exception; the server's reply is
-			// never read.
+			if (getActivity() == null) return;
+			// A true result means the server's reply said the reminder was sent.
 			if (result) {
 				Toast.makeText(getActivity(), "Successfully Send.Please Check Your Email for Password",10000).show();
 				Intent in = new Intent(getActivity(),FragmentMaster.class);
@@ -133,9 +136,11 @@ public class ForgotPassword extends Fragment {
 				startActivity(in);
 				edemail.setText("");
 			
+			} else {
+				Toast.makeText(getActivity(), "Not Send.Please Check Your Email and Try Again", Toast.LENGTH_LONG).show();
 			}
 
-			// The dialog closes on both outcomes; a failure shows no message.
+			// The dialog closes on both outcomes.
 			pd.dismiss();
 		}
 	}

@@ -126,8 +126,8 @@ public class FragmentMaster extends FragmentActivity {
         dlayout.setDrawerListener(mtoggle);
         // Any extra at all sends this path, so a caller must always supply "frgNo" as a decimal
         // string. If it is missing, getStringExtra returns null and Integer.parseInt throws
-        // NumberFormatException in onCreate. Unlike the branch below, this one runs again when the
-        // activity is recreated, and it replaces whatever fragment was restored.
+        // NumberFormatException in onCreate. Like the branch below, it shows its screen only on a
+        // fresh start; after recreation the restored fragment stays.
         if(getIntent().getExtras() !=null)
         {
             // Fragment number to show, plus the extras that fragment needs
@@ -331,7 +331,10 @@ public class FragmentMaster extends FragmentActivity {
             // This call runs after the switch above, so Dataint, data2 and the Datastr fields are
             // already filled when DisplayView builds the bundle. If fno matches no block, the
             // fragment still gets Dataint 0 and null strings.
-            DisplayView(fno);
+            if(savedInstanceState ==null)
+            {
+                DisplayView(fno);
+            }
         }
         else
         {

@@ -146,8 +146,7 @@ public class Login extends Fragment {
 				Log.e("Data Found Edittext : ", na + "  /  " + "****");
 
 				obj = jsonHelper.MakeJsonCall(s1, 2, param);
-				Log.e("Json Record", "Record is : "
-						+ jsonHelper.MakeJsonCall(s1, 2, param));
+				Log.e("Json Record", "Record is : " + "****");
 
 				int temp = 0;
 				try {

@@ -47,12 +47,15 @@ public class MainActivity extends Activity {
 				} catch (InterruptedException e) {
 					// do nothing
 				} finally {
-					Intent intent = new Intent(getApplicationContext(),
-							FragmentMaster.class);
-					intent.putExtra("frgNo", "0");
-					startActivity(intent);
-					finish();
-
+					// A splash left (back) or recreated (rotation) meanwhile opens nothing; its new
+					// instance has its own thread.
+					if (!isFinishing() && !isDestroyed()) {
+						Intent intent = new Intent(getApplicationContext(),
+								FragmentMaster.class);
+						intent.putExtra("frgNo", "0");
+						startActivity(intent);
+						finish();
+					}
 				}
 			}
 		};

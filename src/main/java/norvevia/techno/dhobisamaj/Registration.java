@@ -314,6 +314,7 @@ public class Registration extends Fragment{
 			@SuppressWarnings("deprecation")
 			@Override
 			protected void onPostExecute(Boolean b) {
+				if (getActivity() == null) return;
 
 				// Every false result shows the already-registered message, whatever caused it.
 				if(b) {
@@ -428,8 +429,9 @@ public class Registration extends Fragment{
 			protected Boolean doInBackground(String... params) {
 				if (params.length > 0) {
 					String url = params[0];
-				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(url, 2);
+				// Its own helper and answer: a state and a city load can run at the same time.
+				JsonHelper jsonHelper = new JsonHelper();
+				JSONObject obj = jsonHelper.MakeJsonCall(url, 2);
 				try {
 
 					// Same parse rule as the country list: rows parsed before a JSONException are
@@ -494,8 +496,9 @@ public class Registration extends Fragment{
 			protected Boolean doInBackground(String... params) {
 				if (params.length > 0) {
 					String url = params[0];
-				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(url, 2);
+				// Its own helper and answer: a state and a city load can run at the same time.
+				JsonHelper jsonHelper = new JsonHelper();
+				JSONObject obj = jsonHelper.MakeJsonCall(url, 2);
 				try {
 
 					// Same parse rule: rows parsed before a JSONException are kept and the task

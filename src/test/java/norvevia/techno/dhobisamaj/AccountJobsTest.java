@@ -34,6 +34,9 @@ import norvevia.database.mysql.JsonHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -53,6 +56,22 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(FragmentMaster.class.getName(), intent.getComponent().getClassName());
 		assertEquals("0", intent.getStringExtra("frgNo"));
 		assertTrue(shown(next(splash)) instanceof HomePage);
+	}
+
+	// J1: a splash recreated (rotation) opens the home screen once; a splash left with back opens none.
+	@Test
+	public void recreatedSplashOpensTheHomeScreenOnceAndALeftOneNone() throws Exception {
+		ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+		Thread first = rotated.get().splashTread;
+		rotated.recreate();
+		ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		for (Thread splash : new Thread[] {first, rotated.get().splashTread, left.get().splashTread}) {
+			splash.join();
+		}
+		assertEquals("0", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("frgNo"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	// J2: guest rows, signed-in rows, a row opens its screen; the call item dials the number.
@@ -78,6 +97,18 @@ public class AccountJobsTest extends AppTestBase {
 		Intent dial = shadowOf(member).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + member.getString(R.string.phone_number), dial.getDataString());
+	}
+
+	// J2: the screen a drawer row opened stays when the activity is recreated (rotation).
+	@Test
+	public void drawerScreenStaysWhenTheActivityIsRecreated() {
+		ActivityController<FragmentMaster> home = Robolectric.buildActivity(FragmentMaster.class,
+				new Intent(RuntimeEnvironment.getApplication(), FragmentMaster.class).putExtra("frgNo", "0")).setup();
+		settle();
+		tapRow(drawer(home.get()), 1);
+		home.recreate();
+		settle();
+		assertTrue(shown(home.get()) instanceof Message);
 	}
 
 	// J3: banners, the news notification (only when the last news status is not "0"), the 12
@@ -133,6 +164,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("1", session().getString("uid", null));
 		assertEquals("Ramesh", session().getString("name", null));
 		assertEquals("ramesh@example.com", session().getString("email", null));
+		assertTrue(ShadowLog.getLogsForTag("Json Record").stream().noneMatch(log -> log.msg.contains("ramesh123")));
 
 		FragmentMaster back = next(home);
 		assertEquals("Ramesh", ((TextView) view(back, R.id.textView1)).getText().toString());
@@ -256,6 +288,20 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(12, stub.table("members").size());
 	}
 
+	// J5: the user cancels the wait and leaves the form before the service answers; nothing opens.
+	@Test
+	public void registrationLeftBeforeTheAnswerOpensNothing() {
+		FragmentMaster form = open("16");
+		type(form, R.id.editname, "Nilesh");
+		type(form, R.id.editsurname, "Vora");
+		type(form, R.id.editusername, "4455");
+		type(form, R.id.editpassword, "nv1234");
+		settle();
+		leaveBeforeTheAnswer(form);
+		assertNull(shadowOf(form).peekNextStartedActivity());
+		assertEquals("Nilesh", member("4455").get("name"));
+	}
+
 	// J6: the address checks, then the service looks the member up and records the reminder.
 	@Test
 	public void forgotPasswordChecksTheAddressAndTheReminderIsRecorded() {
@@ -279,6 +325,24 @@ public class AccountJobsTest extends AppTestBase {
 		Map<String, String> mail = stub.table("mails").get(0);
 		assertEquals("priya@example.com", mail.get("to"));
 		assertTrue(mail.get("body"), mail.get("body").contains("priya123"));
+	}
+
+	// J6: an address the service does not know gets the app's "not sent" message, and the form stays;
+	// a reminder answered after the user cancelled the wait and left opens nothing.
+	@Test
+	public void forgotPasswordForAnUnknownAddressOrLeftBeforeTheAnswerClaimsNothing() {
+		FragmentMaster forgot = open("17");
+		type(forgot, R.id.editname, "nobody@example.com");
+		click(forgot, R.id.btnsend);
+		String notSent = "Not Send.Please Check Your Email and Try Again";
+		await(() -> notSent.equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(forgot).peekNextStartedActivity());
+		assertTrue(stub.table("mails").isEmpty());
+
+		type(forgot, R.id.editname, "priya@example.com");
+		leaveBeforeTheAnswer(forgot);
+		assertNull(shadowOf(forgot).peekNextStartedActivity());
+		assertEquals(1, stub.table("mails").size());
 	}
 
 	// J7: the Logout row clears the session and the next screen has the guest's drawer.
@@ -370,6 +434,17 @@ public class AccountJobsTest extends AppTestBase {
 
 	private static BooleanSupplier started(android.app.Activity activity) {
 		return () -> shadowOf(activity).peekNextStartedActivity() != null;
+	}
+
+	/** Sends the form, cancels the wait and opens Message from the drawer before the service answers. */
+	private void leaveBeforeTheAnswer(FragmentMaster form) {
+		synchronized (stub) { // the service answers after the user has left
+			view(form, R.id.btnsend).performClick();
+			ShadowDialog.getLatestDialog().cancel();
+			tapRow(drawer(form), 1);
+		}
+		settle();
+		assertTrue(shown(form) instanceof Message);
 	}
 
 	private static ListView drawer(FragmentMaster activity) {
