@@ -304,10 +304,10 @@ public class AddFamily extends Fragment
             		  list.add(new BasicNameValuePair("gender",gendername));
             		  list.add(new BasicNameValuePair("maritulstatus",statusname));
 
-              		  jsonHelper.MakeJsonCall(url, 2,list);
+              		  obj = jsonHelper.MakeJsonCall(url, 2,list);
 					
 					Log.e("Url", url);
-					return true;
+					return obj.getInt("success") == 1;
 				} 
 			 catch (Exception e) 
 			 {
@@ -320,6 +320,7 @@ public class AddFamily extends Fragment
 		}
 
         protected void onPostExecute(Boolean result){
+            if (getActivity() == null) return;
 
             if (result) 
             {
@@ -335,6 +336,10 @@ public class AddFamily extends Fragment
             	    edbloodgroup.setText("");
             	    edprofession.setText("");
             	    edcity.setText("");
+            }
+            else
+            {
+            	 Toast.makeText(getActivity(), "Family Detail Not Added.Please Try Again", Toast.LENGTH_LONG).show();
             }
 
             dialog.dismiss();

@@ -314,12 +314,11 @@ public class Matrimonial extends Fragment {
 					params.add(new BasicNameValuePair("weight", weight));
 					params.add(new BasicNameValuePair("color", color));
 					params.add(new BasicNameValuePair("detail", detail));
-					// The reply is not read. The task reports success whenever this call returns
-					// without throwing.
-					Jobj.MakeJsonCall(url, 2, params);
+					// The task reports success only when the reply's "success" is 1.
+					obj = Jobj.MakeJsonCall(url, 2, params);
 					Log.e("Url", url);
 
-					return true;
+					return obj.getInt("success") == 1;
 				} catch (Exception e) {
 					return false;
 				}
@@ -331,6 +330,7 @@ public class Matrimonial extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			if (getActivity() == null) return;
 
 			if (result) {
 				Toast.makeText(getActivity(),
@@ -355,9 +355,12 @@ public class Matrimonial extends Fragment {
 
 				edaddress.setText("");
 
+			} else {
+				Toast.makeText(getActivity(),
+						"Matrimonial Detail Not Added.Please Try Again", Toast.LENGTH_LONG)
+						.show();
 			}
-			// The dialog is dismissed on both outcomes. On failure no message is shown and the
-			// form keeps its input.
+			// The dialog is dismissed on both outcomes. On failure the form keeps its input.
 			this.dialog.dismiss();
 
 		}

@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -124,6 +125,26 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		FragmentMaster list = next(photo);
 		loadedList(list, 4);
 		assertShows(list, "Sarla Patel", "Ravi Patel");
+	}
+
+	// J11: the member cancels the wait and leaves the form before the service answers; nothing opens.
+	@Test
+	public void addFamilyMemberLeftBeforeTheAnswerOpensNothing() throws Exception {
+		signIn("ramesh", "ramesh123");
+		FragmentMaster add = open("47");
+		Spinner relation = view(add, R.id.editrelate);
+		await(() -> relation.getAdapter() != null);
+		type(add, R.id.editname, "Ravi Patel");
+		int stored = stub.table("family").size();
+		synchronized (stub) { // the service answers after the member has left
+			view(add, R.id.btnsend).performClick();
+			ShadowDialog.getLatestDialog().cancel();
+			tapRow((ListView) ((DrawerLayout) view(add, R.id.drawerlayoutid)).getChildAt(1), 1);
+		}
+		settle();
+		assertTrue(shown(add) instanceof Message);
+		assertNull(shadowOf(add).peekNextStartedActivity());
+		assertEquals(stored + 1, stub.table("family").size());
 	}
 
 	// ---------------------------------------------------------------- J12 family member

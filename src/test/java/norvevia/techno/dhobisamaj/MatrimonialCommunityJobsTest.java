@@ -1,5 +1,6 @@
 package norvevia.techno.dhobisamaj;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -15,6 +17,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,6 +185,51 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 		await(() -> count(list) == 4);
 		assertTrue(rowsText(list).contains("Kiran"));
 		await(() -> ((MatrimonialModel) list.getAdapter().getItem(3)).getImagesrc() != null);
+	}
+
+	// J17: a bio-data the service refuses (a name of spaces) is not shown as added; one whose answer
+	// comes after the member cancelled the wait and left opens nothing.
+	@Test
+	public void bioDataRefusedOrAnsweredAfterLeavingIsNotShownAsAdded() throws Exception {
+		signIn("priya", "priya123");
+		FragmentMaster form = open("51");
+		type(form, R.id.editname, "  ");
+		type(form, R.id.editdob, "20/02/1998");
+		type(form, R.id.editbirthplace, "Vadodara");
+		type(form, R.id.editbirthtime, "09:30 AM");
+		type(form, R.id.editfname, "Rajesh Desai");
+		int before = stub.table("matrimonial").size();
+		screen(form, R.id.btnsend).performClick();
+		String notAdded = "Matrimonial Detail Not Added.Please Try Again";
+		await(() -> notAdded.equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(form).peekNextStartedActivity());
+		assertEquals(before, stub.table("matrimonial").size());
+
+		type(form, R.id.editname, "Kiran");
+		synchronized (stub) { // the service answers after the member has left
+			screen(form, R.id.btnsend).performClick();
+			ShadowDialog.getLatestDialog().cancel();
+			tapRow((ListView) ((DrawerLayout) view(form, R.id.drawerlayoutid)).getChildAt(1), 1);
+		}
+		settle();
+		assertTrue(shown(form) instanceof Message);
+		assertNull(shadowOf(form).peekNextStartedActivity());
+		assertEquals(before + 1, stub.table("matrimonial").size());
+	}
+
+	// J17: the photo page's file input opens a picker of images, and the picked photo goes back to the page.
+	@Test
+	public void bioDataPhotoPageAnswersItsFileInput() throws Exception {
+		signIn("priya", "priya123");
+		FragmentMaster upload = open("57", "username", "3", "cat_name", "Female");
+		WebView page = screen(upload, R.id.webView1);
+		Uri[][] picked = new Uri[1][];
+		assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> picked[0] = uris, null));
+		Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+		assertArrayEquals(new Uri[] {photo}, picked[0]);
 	}
 
 	// ------------------------------------------------------------ J18 delete own bio-data
