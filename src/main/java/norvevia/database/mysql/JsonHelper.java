@@ -125,7 +125,8 @@ public class JsonHelper {
 		try {
 
 			JObj = new JSONObject(jsonRes);
-			Log.e("Data", jsonRes);
+			// The reply itself can hold a member's record and password: only its call is logged.
+			Log.e("Data", "Reply of " + url);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

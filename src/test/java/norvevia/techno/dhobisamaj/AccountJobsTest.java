@@ -189,7 +189,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("1", session().getString("uid", null));
 		assertEquals("Ramesh", session().getString("name", null));
 		assertEquals("ramesh@example.com", session().getString("email", null));
-		assertTrue(ShadowLog.getLogsForTag("Json Record").stream().noneMatch(log -> log.msg.contains("ramesh123")));
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("ramesh123")));
 
 		FragmentMaster back = next(home);
 		assertEquals("Ramesh", ((TextView) view(back, R.id.textView1)).getText().toString());
