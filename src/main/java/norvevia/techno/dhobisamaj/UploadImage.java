@@ -63,7 +63,8 @@ public abstract class UploadImage extends Fragment {
 		Wsetting.setPluginState(WebSettings.PluginState.ON);
 		Wsetting.setDisplayZoomControls(true);
 		Wsetting.setBuiltInZoomControls(true);
-		// Hidden WebView file chooser callbacks; the picked file comes back in onActivityResult
+		// WebView file chooser callbacks (hidden ones, and onShowFileChooser from Android 5.0); the
+		// picked file comes back in onActivityResult
 		Wvpage.setWebChromeClient(new WebChromeClient() {
 
 			@SuppressWarnings("unused")
@@ -91,6 +92,16 @@ public abstract class UploadImage extends Fragment {
 				i.addCategory(Intent.CATEGORY_OPENABLE);
 				i.setType("image/*");
 				startActivityForResult(Intent.createChooser(i, "File Chooser"),FILECHOOSER_RESULTCODE);
+			}
+
+			@Override
+			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+				mFilePathCallback = filePathCallback;
+				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+				i.addCategory(Intent.CATEGORY_OPENABLE);
+				i.setType("image/*");
+				startActivityForResult(Intent.createChooser(i, "File Chooser"),FILECHOOSER_RESULTCODE);
+				return true;
 			}
 		});
 
@@ -132,10 +143,16 @@ public abstract class UploadImage extends Fragment {
 	}
 
 	private ValueCallback<Uri> mUploadMessage;
+	private ValueCallback<Uri[]> mFilePathCallback;
 	private final static int FILECHOOSER_RESULTCODE = 1;
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (requestCode == FILECHOOSER_RESULTCODE) {
+			if (null != mFilePathCallback) {
+				Uri picked = intent == null || resultCode != getActivity().RESULT_OK ? null: intent.getData();
+				mFilePathCallback.onReceiveValue(picked == null ? null : new Uri[] {picked});
+				mFilePathCallback = null;
+			}
 			if (null == mUploadMessage)
 				return;
 			Uri result = intent == null || resultCode != getActivity().RESULT_OK ? null: intent.getData();

@@ -1,15 +1,18 @@
 package norvevia.techno.dhobisamaj;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.v4.widget.DrawerLayout;
 import android.webkit.WebView;
@@ -468,6 +471,16 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(JsonHelper.fullUrl + "editimage.php?contactno=4", url);
 		assertTrue(postPhoto(url).contains("has been uploaded"));
 		assertEquals("member_4.png", member("anita").get("img"));
+
+		// the page's file input opens a picker of images, and the picked photo goes back to the page
+		WebView web = view(page, R.id.webView1);
+		Uri[][] picked = new Uri[1][];
+		assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null));
+		Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+		assertArrayEquals(new Uri[] {photo}, picked[0]);
 	}
 
 	// ---------------------------------------------------------------- helpers
