@@ -1,19 +1,15 @@
 package norvevia.techno.dhobisamaj;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.AsyncTask;
 import android.support.v4.widget.DrawerLayout;
 import android.webkit.WebView;
 import android.widget.AdapterViewFlipper;
@@ -41,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,14 +159,7 @@ public class AccountJobsTest extends AppTestBase {
 	// another task until then) and maybe its banners.
 	@Test
 	public void homeLeftBeforeItsBannersAndNewsArrive() {
-		CountDownLatch left = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-			try {
-				left.await();
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		});
+		CountDownLatch left = holdSerialTasks();
 		FragmentMaster home = open("0");
 		tapRow(drawer(home), 1);
 		left.countDown();
@@ -471,33 +459,13 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(JsonHelper.fullUrl + "editimage.php?contactno=4", url);
 		assertTrue(postPhoto(url).contains("has been uploaded"));
 		assertEquals("member_4.png", member("anita").get("img"));
-
-		// the page's file input opens a picker of images, and the picked photo goes back to the page
-		WebView web = view(page, R.id.webView1);
-		Uri[][] picked = new Uri[1][];
-		assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null));
-		Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
-		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-		Uri photo = Uri.parse("content://media/external/images/media/7");
-		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
-		assertArrayEquals(new Uri[] {photo}, picked[0]);
+		assertFileInputPicksAnImage(page);
 	}
 
 	// ---------------------------------------------------------------- helpers
 
 	private static BooleanSupplier started(android.app.Activity activity) {
 		return () -> shadowOf(activity).peekNextStartedActivity() != null;
-	}
-
-	/** Sends the form, cancels the wait and opens Message from the drawer before the service answers. */
-	private void leaveBeforeTheAnswer(FragmentMaster form) {
-		synchronized (stub) { // the service answers after the user has left
-			view(form, R.id.btnsend).performClick();
-			ShadowDialog.getLatestDialog().cancel();
-			tapRow(drawer(form), 1);
-		}
-		settle();
-		assertTrue(shown(form) instanceof Message);
 	}
 
 	private static ListView drawer(FragmentMaster activity) {

@@ -1,15 +1,23 @@
 package norvevia.techno.dhobisamaj;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -17,6 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.StubServer;
@@ -240,5 +250,44 @@ public abstract class AppTestBase {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
 		idle();
+	}
+
+	/** Holds the tasks the app puts on AsyncTask's serial executor until the latch is counted down. */
+	protected static CountDownLatch holdSerialTasks() {
+		CountDownLatch held = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		return held;
+	}
+
+	/**
+	 * Sends the form, cancels the wait and opens Message from the drawer before the service answers
+	 * (the stub answers under its own lock).
+	 */
+	protected void leaveBeforeTheAnswer(FragmentMaster form) {
+		synchronized (stub) {
+			view(form, R.id.btnsend).performClick();
+			ShadowDialog.getLatestDialog().cancel();
+			tapRow((ListView) ((DrawerLayout) view(form, R.id.drawerlayoutid)).getChildAt(1), 1);
+		}
+		settle();
+		assertTrue(shown(form) instanceof Message);
+	}
+
+	/** The upload page's file input opens a picker of images, and the picked photo goes back to the page. */
+	protected static void assertFileInputPicksAnImage(FragmentMaster upload) {
+		WebView page = view(upload, R.id.webView1);
+		Uri[][] picked = new Uri[1][];
+		assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> picked[0] = uris, null));
+		Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+		assertArrayEquals(new Uri[] {photo}, picked[0]);
 	}
 }

@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -154,13 +153,7 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		await(() -> relation.getAdapter() != null);
 		type(add, R.id.editname, "Ravi Patel");
 		int stored = stub.table("family").size();
-		synchronized (stub) { // the service answers after the member has left
-			view(add, R.id.btnsend).performClick();
-			ShadowDialog.getLatestDialog().cancel();
-			tapRow((ListView) ((DrawerLayout) view(add, R.id.drawerlayoutid)).getChildAt(1), 1);
-		}
-		settle();
-		assertTrue(shown(add) instanceof Message);
+		leaveBeforeTheAnswer(add);
 		assertNull(shadowOf(add).peekNextStartedActivity());
 		assertEquals(stored + 1, stub.table("family").size());
 	}

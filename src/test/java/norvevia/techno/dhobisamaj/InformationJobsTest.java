@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -357,14 +356,7 @@ public class InformationJobsTest extends AppTestBase {
 	@Test
 	public void joinedUsersLeftBeforeTheyArrive() throws Exception {
 		signIn("ramesh", "ramesh123");
-		CountDownLatch left = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-			try {
-				left.await();
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		});
+		CountDownLatch left = holdSerialTasks();
 		FragmentMaster joined = open("122");
 		drawerRow(joined, 0);
 		left.countDown();

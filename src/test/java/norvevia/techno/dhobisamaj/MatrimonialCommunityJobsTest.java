@@ -1,6 +1,5 @@
 package norvevia.techno.dhobisamaj;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,8 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,13 +203,7 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 		assertEquals(before, stub.table("matrimonial").size());
 
 		type(form, R.id.editname, "Kiran");
-		synchronized (stub) { // the service answers after the member has left
-			screen(form, R.id.btnsend).performClick();
-			ShadowDialog.getLatestDialog().cancel();
-			tapRow((ListView) ((DrawerLayout) view(form, R.id.drawerlayoutid)).getChildAt(1), 1);
-		}
-		settle();
-		assertTrue(shown(form) instanceof Message);
+		leaveBeforeTheAnswer(form);
 		assertNull(shadowOf(form).peekNextStartedActivity());
 		assertEquals(before + 1, stub.table("matrimonial").size());
 	}
@@ -222,14 +213,7 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 	public void bioDataPhotoPageAnswersItsFileInput() throws Exception {
 		signIn("priya", "priya123");
 		FragmentMaster upload = open("57", "username", "3", "cat_name", "Female");
-		WebView page = screen(upload, R.id.webView1);
-		Uri[][] picked = new Uri[1][];
-		assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> picked[0] = uris, null));
-		Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
-		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-		Uri photo = Uri.parse("content://media/external/images/media/7");
-		shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
-		assertArrayEquals(new Uri[] {photo}, picked[0]);
+		assertFileInputPicksAnImage(upload);
 	}
 
 	// ------------------------------------------------------------ J18 delete own bio-data
