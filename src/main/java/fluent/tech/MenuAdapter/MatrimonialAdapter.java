@@ -255,6 +255,8 @@ public class MatrimonialAdapter extends BaseAdapter {
 		ProgressDialog dialog = new ProgressDialog(cont);
 		// The answer's entries, read on the worker thread and handed over in onPostExecute.
 		ArrayList<MatrimonialModel> list;
+		// The confirmed row's holder: the field moves on to each row bound meanwhile.
+		final UserHolder holder = MatrimonialAdapter.this.holder;
 
 		@Override
 		protected void onPreExecute() {

@@ -49,8 +49,8 @@ public class RelationAdapter extends BaseAdapter
 	RoundImage roundedImage;
 	int position=0;
 	/**
-	 * Shared by all rows and overwritten on every getView call, so click handlers and CartItemData
-	 * read the holder of whichever row was bound last.
+	 * Shared by all rows and overwritten on every getView call; the delete click and CartItemData
+	 * keep the holder of the row tapped.
 	 */
 	UserHolder holder = null;
 	
@@ -123,6 +123,7 @@ public class RelationAdapter extends BaseAdapter
 		// The index travels in the button's tag because the button is recycled with its row; the
 		// click reads it back from the clicked view.
 		holder.delete.setTag(position);
+		final UserHolder rowHolder = holder;
 		holder.delete.setOnClickListener(new View.OnClickListener() 
 		{
 			
@@ -131,10 +132,10 @@ public class RelationAdapter extends BaseAdapter
 			{
 				int result = (Integer) v.getTag();
 				
-				// Copied into the shared holder so the Yes handler and CartItemData.onPostExecute
-				// can still read them after this click returns.
-				holder.DelId = llist.get(result).getUserId();
-				holder.proname= llist.get(result).getName();
+				// Copied into this row's holder so the Yes handler and CartItemData.onPostExecute
+				// can still read them after this click returns, whichever row was bound last.
+				rowHolder.DelId = llist.get(result).getUserId();
+				rowHolder.proname= llist.get(result).getName();
 				
 				
 				AlertDialog.Builder aa=new AlertDialog.Builder(cont);
@@ -146,6 +147,7 @@ public class RelationAdapter extends BaseAdapter
 						@Override
 						public void onClick(DialogInterface dialog, int which) 
 						{
+							holder = rowHolder;
 							// Uses the thread pool executor so this request does not wait behind
 							// other AsyncTasks on the default serial executor.
 							new CartItemData().executeOnExecutor(CartItemData.THREAD_POOL_EXECUTOR, "Deletecart.php?cartid="+
@@ -231,6 +233,8 @@ public class RelationAdapter extends BaseAdapter
 	            ProgressDialog dialog = new ProgressDialog(cont);
 	            // The answer's entries, read on the worker thread and handed over in onPostExecute.
 	            ArrayList<RelationModel> list;
+	            // The confirmed row's holder: the field moves on to each row bound meanwhile.
+	            final UserHolder holder = RelationAdapter.this.holder;
 	            
 		         protected void onPreExecute()
 	             {

@@ -54,10 +54,10 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		FragmentMaster family = next(profile);
 		ListView list = loadedList(family, 3);
 		assertShows(family, "Sarla Patel", "Amit Patel", "Neha Patel");
-		// the rows share one holder: let the photos arrive (and the rows rebind) before the tap
+		// let the photos arrive (and the rows rebind) before the taps
 		await(() -> IntStream.range(0, 3).allMatch(i -> ((RelationModel) list.getAdapter().getItem(i)).getImagesrc() != null));
 
-		rowView(list, 1, R.id.imageView2).performClick();
+		rowView(list, 0, R.id.imageView2).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Remove Family Entry from a List ?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -65,6 +65,7 @@ public class FamilyDirectoryJobsTest extends AppTestBase {
 		assertEquals(List.of("101", "102", "103"), fids("1"));
 
 		rowView(list, 1, R.id.imageView2).performClick();
+		list.getAdapter().getView(0, list.getChildAt(0), list); // the first row bound again meanwhile, as a photo's arrival does
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> shadowOf(family).peekNextStartedActivity() != null);
 		assertEquals("Amit Patel   Removed from List", ShadowToast.getTextOfLatestToast());

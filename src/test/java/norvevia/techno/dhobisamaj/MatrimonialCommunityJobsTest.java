@@ -264,7 +264,11 @@ public class MatrimonialCommunityJobsTest extends AppTestBase {
 		stub.table("matrimonial").removeIf(r -> r.get("id").equals("201")); // gone meanwhile, from another phone
 
 		row(list, 0).findViewById(R.id.imageView2).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		synchronized (stub) { // another row is bound before the answer, as a photo's arrival does
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			list.getAdapter().getView(2, null, list);
+		}
 		settle();
 		assertEquals("Amit   not Removed from List", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(male).getNextStartedActivity());
