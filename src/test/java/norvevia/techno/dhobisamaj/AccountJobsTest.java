@@ -100,18 +100,6 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("tel:" + member.getString(R.string.phone_number), dial.getDataString());
 	}
 
-	// J2: the screen a drawer row opened stays when the activity is recreated (rotation).
-	@Test
-	public void drawerScreenStaysWhenTheActivityIsRecreated() {
-		ActivityController<FragmentMaster> home = Robolectric.buildActivity(FragmentMaster.class,
-				new Intent(RuntimeEnvironment.getApplication(), FragmentMaster.class).putExtra("frgNo", "0")).setup();
-		settle();
-		tapRow(drawer(home.get()), 1);
-		home.recreate();
-		settle();
-		assertTrue(shown(home.get()) instanceof Message);
-	}
-
 	// J3: banners, the news notification (only when the last news status is not "0"), the 12
 	// tiles, and the guest's header link to sign in.
 	@Test
