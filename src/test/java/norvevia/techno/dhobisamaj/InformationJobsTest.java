@@ -178,21 +178,18 @@ public class InformationJobsTest extends AppTestBase {
 		assertEquals(pdf.getAbsolutePath(), view.getData().getPath());
 	}
 
+	// J27: a PDF that can't be saved, or that the server lacks, is a download error, not a downloaded file opened.
 	@Test
-	public void usefulLinkPdfThatCannotBeSavedIsNotShownAsDownloaded() throws Exception {
-		// a file lies where the download folder goes
-		Files.write(new File(Environment.getExternalStorageDirectory(), "DownloadPDF").toPath(), new byte[0]);
-		FragmentMaster links = open("102", "cat_id", "2", "cat_name", "Education");
-		ListView rows = list(links, R.id.listView1);
-		row(rows, 0).findViewById(R.id.enquiry).performClick();
-		settle();
-		assertEquals("Download error: false", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(links).getNextStartedActivity());
+	public void usefulLinkPdfThatCannotBeSavedOrFetchedIsADownloadError() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "DownloadPDF");
+		Files.write(folder.toPath(), new byte[0]); // a file lies where the download folder goes
+		assertUsefulLinkDownloadError();
+		assertTrue(folder.delete());
+		stub.table("usefullinks").get(2).put("img", "link9.pdf"); // a PDF the server lacks
+		assertUsefulLinkDownloadError();
 	}
 
-	@Test
-	public void usefulLinkPdfMissingOnTheServerIsADownloadError() {
-		stub.table("usefullinks").get(2).put("img", "link9.pdf");
+	private static void assertUsefulLinkDownloadError() {
 		FragmentMaster links = open("102", "cat_id", "2", "cat_name", "Education");
 		row(list(links, R.id.listView1), 0).findViewById(R.id.enquiry).performClick();
 		settle();
