@@ -17,7 +17,7 @@ public class FileDownloader {
 	private static final int MEGABYTE = 1024 * 1024;
 	static int tempDown;
 
-	public static boolean downloadFile(String fileUrl, File directory) {
+	public static boolean downloadFile(String fileUrl, File file) {
 		try {
 
 			URL url = new URL(fileUrl);
@@ -27,7 +27,7 @@ public class FileDownloader {
 			urlConnection.connect();
 
 			InputStream inputStream = urlConnection.getInputStream();
-			FileOutputStream fileOutputStream = new FileOutputStream(directory);
+			FileOutputStream fileOutputStream = new FileOutputStream(file);
 			urlConnection.getContentLength();
 
 			byte[] buffer = new byte[MEGABYTE];
@@ -48,7 +48,7 @@ public class FileDownloader {
 		return false;
 	}
 
-	public boolean downloadFilePDF_Delete(String fileUrl, File directory) {
+	public boolean downloadFilePDF_Delete(String fileUrl, File file) {
 		try {
 
 			URL url = new URL(fileUrl);
@@ -59,7 +59,7 @@ public class FileDownloader {
 			urlConnection.connect();
 
 			InputStream inputStream = urlConnection.getInputStream();
-			FileOutputStream fileOutputStream = new FileOutputStream(directory);
+			FileOutputStream fileOutputStream = new FileOutputStream(file);
 			urlConnection.getContentLength();
 
 			byte[] buffer = new byte[MEGABYTE];
@@ -86,13 +86,13 @@ public class FileDownloader {
 		try {
 			url = new URL(fileUrl);
 			BufferedInputStream bis = new BufferedInputStream(url.openStream());
-			FileOutputStream fis = new FileOutputStream(filepath);
+			FileOutputStream fos = new FileOutputStream(filepath);
 			byte[] buffer = new byte[1024];
 			int count = 0;
 			while ((count = bis.read(buffer, 0, 1024)) != -1) {
-				fis.write(buffer, 0, count);
+				fos.write(buffer, 0, count);
 			}
-			fis.close();
+			fos.close();
 			bis.close();
 			done = true;
 
