@@ -10,11 +10,11 @@ import java.io.IOException;
 
 public class ConvertImageToBase64 {
 
-public static String convert(String FilePaths){
+public static String convert(String filePath){
 
 	FileInputStream fis = null;
 	try {
-		fis = new FileInputStream(FilePaths);
+		fis = new FileInputStream(filePath);
 		byte[] buffer = new byte[8192];
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
@@ -25,8 +25,7 @@ public static String convert(String FilePaths){
 			e.printStackTrace();
 		}
 		String base64EncodedBytes = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-		String html = TextUtils.htmlEncode(base64EncodedBytes);
-		return html;
+		return TextUtils.htmlEncode(base64EncodedBytes);
 	} catch (FileNotFoundException e) {
 		e.printStackTrace();
 	}finally{
