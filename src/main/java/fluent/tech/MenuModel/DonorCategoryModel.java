@@ -24,18 +24,18 @@ public class DonorCategoryModel {
 
     }
 
-    public DonorCategoryModel(String ServiceId, String ServiceTitle, String Imaage) {
-        this.CourseId = ServiceId;
-        this.CourseName = ServiceTitle;
-        this.Image = Imaage;
+    public DonorCategoryModel(String CourseId, String CourseName, String Image) {
+        this.CourseId = CourseId;
+        this.CourseName = CourseName;
+        this.Image = Image;
 
     }
 
     /**
      * Leaves CourseId null, so getServiceId returns null until setCourseId is called.
      */
-    public DonorCategoryModel(String CourseNam, String Image) {
-        this.CourseName = CourseNam;
+    public DonorCategoryModel(String CourseName, String Image) {
+        this.CourseName = CourseName;
         this.Image = Image;
     }
 

@@ -24,28 +24,24 @@ public class DonorModel {
 
     }
 
-    /**
-     * Arguments are taken by position: the first goes to DonorId, the second to Name, the third to
-     * Contact, the fourth to Address, the fifth to Amount and the sixth to Image.
-     */
-    public DonorModel(String ServiceId, String ServiceTitle, String ServiceCharge, String OurFor, String ImpFea, String Imaage) {
-        this.DonorId = ServiceId;
-        this.Name = ServiceTitle;
-        this.Contact = ServiceCharge;
-        this.Address = OurFor;
-        this.Amount = ImpFea;
-        this.Image = Imaage;
+    public DonorModel(String DonorId, String Name, String Contact, String Address, String Amount, String Image) {
+        this.DonorId = DonorId;
+        this.Name = Name;
+        this.Contact = Contact;
+        this.Address = Address;
+        this.Amount = Amount;
+        this.Image = Image;
 
     }
 
     /**
      * Same order without the id, so DonorId stays null until setDonorId is called.
      */
-    public DonorModel(String CourseNam, String CourseDesc, String Decurat, String Fees, String Image) {
-        this.Name = CourseNam;
-        this.Contact = CourseDesc;
-        this.Address = Decurat;
-        this.Amount = Fees;
+    public DonorModel(String Name, String Contact, String Address, String Amount, String Image) {
+        this.Name = Name;
+        this.Contact = Contact;
+        this.Address = Address;
+        this.Amount = Amount;
         this.Image = Image;
 
     }

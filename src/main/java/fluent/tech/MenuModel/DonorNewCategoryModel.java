@@ -24,18 +24,18 @@ public class DonorNewCategoryModel {
 
     }
 
-    public DonorNewCategoryModel(String ServiceId, String ServiceTitle, String Imaage) {
-        this.CourseId = ServiceId;
-        this.CourseName = ServiceTitle;
-        this.Image = Imaage;
+    public DonorNewCategoryModel(String CourseId, String CourseName, String Image) {
+        this.CourseId = CourseId;
+        this.CourseName = CourseName;
+        this.Image = Image;
 
     }
 
     /**
      * Leaves CourseId null, so getServiceId returns null until setCourseId is called.
      */
-    public DonorNewCategoryModel(String CourseNam, String Image) {
-        this.CourseName = CourseNam;
+    public DonorNewCategoryModel(String CourseName, String Image) {
+        this.CourseName = CourseName;
         this.Image = Image;
     }
 

@@ -10,22 +10,19 @@ public class DonorSearchModel {
 
     }
 
-    /**
-     * Arguments map by position to DonorId, Name and Village.
-     */
-    public DonorSearchModel(String ServiceId, String ServiceTitle, String ServiceCharge) {
-        this.DonorId = ServiceId;
-        this.Name = ServiceTitle;
-        this.Village = ServiceCharge;
+    public DonorSearchModel(String DonorId, String Name, String Village) {
+        this.DonorId = DonorId;
+        this.Name = Name;
+        this.Village = Village;
 
     }
 
     /**
      * DonorId stays null.
      */
-    public DonorSearchModel(String CourseNam, String CourseDesc) {
-        this.Name = CourseNam;
-        this.Village = CourseDesc;
+    public DonorSearchModel(String Name, String Village) {
+        this.Name = Name;
+        this.Village = Village;
 
     }
     public void setDonorId(String DonorId) {
