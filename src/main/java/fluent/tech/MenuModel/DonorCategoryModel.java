@@ -18,7 +18,7 @@ public class DonorCategoryModel {
     String Image;
     String CourseId, CourseName;
     Bitmap ImgSrc;
-    DonorCategoryAdapter Ma;
+    DonorCategoryAdapter adapter;
 
     public DonorCategoryModel() {
 
@@ -74,16 +74,16 @@ public class DonorCategoryModel {
     }
 
     public void setAdapter(DonorCategoryAdapter adapter) {
-        this.Ma = adapter;
+        this.adapter = adapter;
     }
 
     public DonorCategoryAdapter getAdapter() {
-        return this.Ma;
+        return this.adapter;
     }
 
     public void LoadImage(DonorCategoryAdapter adapter) {
         // Stored before the task starts so that the finished download can refresh this adapter.
-        this.Ma = adapter;
+        this.adapter = adapter;
 
         // A null or empty URL starts no download and leaves the bitmap unset. Otherwise each call
         // starts a new task, so repeated calls download the image again.
@@ -124,8 +124,8 @@ public class DonorCategoryModel {
             if (result != null) {
                 ImgSrc = result;
 
-                if (Ma != null)
-                    Ma.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             } else {
                 Log.e("Error", "Image not Loading");
             }

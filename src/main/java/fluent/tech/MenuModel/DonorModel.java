@@ -18,7 +18,7 @@ import java.net.URL;
 public class DonorModel {
     String DonorId, Name, Contact, Address, Amount, Image;
     Bitmap ImgSrc;
-    DonorAdapter Ma;
+    DonorAdapter adapter;
 
     public DonorModel() {
 
@@ -102,16 +102,16 @@ public class DonorModel {
     }
 
     public void setAdapter(DonorAdapter adapter) {
-        this.Ma = adapter;
+        this.adapter = adapter;
     }
 
     public DonorAdapter getAdapter() {
-        return this.Ma;
+        return this.adapter;
     }
 
     public void LoadImage(DonorAdapter adapter) {
         // Stored before the task starts so that the finished download can refresh this adapter.
-        this.Ma = adapter;
+        this.adapter = adapter;
 
         // A null or empty URL starts no download and leaves the bitmap unset. Otherwise each call
         // starts a new task, so repeated calls download the image again.
@@ -152,8 +152,8 @@ public class DonorModel {
             if (result != null) {
                 ImgSrc = result;
 
-                if (Ma != null)
-                    Ma.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             } else {
                 Log.e("Error", "Image not Loading");
             }

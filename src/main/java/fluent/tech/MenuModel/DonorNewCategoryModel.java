@@ -18,7 +18,7 @@ public class DonorNewCategoryModel {
     String Image;
     String CourseId, CourseName;
     Bitmap ImgSrc;
-    DonorNewCategoryAdapter Ma;
+    DonorNewCategoryAdapter adapter;
 
     public DonorNewCategoryModel() {
 
@@ -74,16 +74,16 @@ public class DonorNewCategoryModel {
     }
 
     public void setAdapter(DonorNewCategoryAdapter adapter) {
-        this.Ma = adapter;
+        this.adapter = adapter;
     }
 
     public DonorNewCategoryAdapter getAdapter() {
-        return this.Ma;
+        return this.adapter;
     }
 
     public void LoadImage(DonorNewCategoryAdapter adapter) {
         // Stored before the task starts so that the finished download can refresh this adapter.
-        this.Ma = adapter;
+        this.adapter = adapter;
 
         // A null or empty URL starts no download and leaves the bitmap unset. Otherwise each call
         // starts a new task, so repeated calls download the image again.
@@ -124,8 +124,8 @@ public class DonorNewCategoryModel {
             if (result != null) {
                 ImgSrc = result;
 
-                if (Ma != null)
-                    Ma.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             } else {
                 Log.e("Error", "Image not Loading");
             }

@@ -18,7 +18,7 @@ public class FamilyDirectoryModel {
 
     String Relation, Name, FamilyId, DOB, Education, BloodGroup, Profession, maritulstatus, gender, CityId, Image;
     Bitmap ImgSrc;
-    FamilyDirectoryAdapter Ma;
+    FamilyDirectoryAdapter adapter;
 
     public FamilyDirectoryModel() {
 
@@ -159,16 +159,16 @@ public class FamilyDirectoryModel {
     }
 
     public void setAdapter(FamilyDirectoryAdapter adapter) {
-        this.Ma = adapter;
+        this.adapter = adapter;
     }
 
     public FamilyDirectoryAdapter getAdapter() {
-        return this.Ma;
+        return this.adapter;
     }
 
     public void LoadImage(FamilyDirectoryAdapter adapter) {
         // Stored before the task starts so that the finished download can refresh this adapter.
-        this.Ma = adapter;
+        this.adapter = adapter;
 
         // A null or empty URL starts no download and leaves the bitmap unset. Otherwise each call
         // starts a new task, so repeated calls download the image again.
@@ -209,8 +209,8 @@ public class FamilyDirectoryModel {
             if (result != null) {
                 ImgSrc = result;
 
-                if (Ma != null)
-                    Ma.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             } else {
                 Log.e("Error", "Image not Loading");
             }

@@ -17,7 +17,7 @@ import java.net.URL;
 public class FamilyModel {
     String Relation, Name, FamilyId, DOB, Education, BloodGroup, Profession, maritulstatus, gender, CityId, Image;
     Bitmap ImgSrc;
-    FamilyAdapter Ma;
+    FamilyAdapter adapter;
 
     public FamilyModel() {
 
@@ -158,16 +158,16 @@ public class FamilyModel {
     }
 
     public void setAdapter(FamilyAdapter adapter) {
-        this.Ma = adapter;
+        this.adapter = adapter;
     }
 
     public FamilyAdapter getAdapter() {
-        return this.Ma;
+        return this.adapter;
     }
 
     public void LoadImage(FamilyAdapter adapter) {
         // Stored before the task starts so that the finished download can refresh this adapter.
-        this.Ma = adapter;
+        this.adapter = adapter;
 
         // A null or empty URL starts no download and leaves the bitmap unset. Otherwise each call
         // starts a new task, so repeated calls download the image again.
@@ -208,8 +208,8 @@ public class FamilyModel {
             if (result != null) {
                 ImgSrc = result;
 
-                if (Ma != null)
-                    Ma.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             } else {
                 Log.e("Error", "Image not Loading");
             }
