@@ -131,7 +131,7 @@ public class DescriptionModel {
     public void LoadImage(DescriptionAdapter adapter) {
         this.adapter = adapter;
         if (Image != null && !Image.equals("")) {
-            DescriptionModel.ImageLoader downloadImageTask = new DescriptionModel.ImageLoader();
+            ImageLoader downloadImageTask = new ImageLoader();
             downloadImageTask.execute(Image);
         }
     }

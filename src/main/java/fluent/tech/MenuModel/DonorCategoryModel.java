@@ -89,7 +89,7 @@ public class DonorCategoryModel {
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            DonorCategoryModel.ImageLoader task = new DonorCategoryModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }

@@ -117,7 +117,7 @@ public class DonorModel {
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            DonorModel.ImageLoader task = new DonorModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }

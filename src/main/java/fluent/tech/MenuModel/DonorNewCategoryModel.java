@@ -89,7 +89,7 @@ public class DonorNewCategoryModel {
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            DonorNewCategoryModel.ImageLoader task = new DonorNewCategoryModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }

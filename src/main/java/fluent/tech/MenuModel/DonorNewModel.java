@@ -117,7 +117,7 @@ public class DonorNewModel {
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            DonorNewModel.ImageLoader task = new DonorNewModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }

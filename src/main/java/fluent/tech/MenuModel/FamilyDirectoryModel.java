@@ -174,7 +174,7 @@ public class FamilyDirectoryModel {
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            FamilyDirectoryModel.ImageLoader task = new FamilyDirectoryModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }

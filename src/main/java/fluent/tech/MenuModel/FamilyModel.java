@@ -173,7 +173,7 @@ public class FamilyModel {
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            FamilyModel.ImageLoader task = new FamilyModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }
