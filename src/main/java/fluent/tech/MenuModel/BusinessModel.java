@@ -61,10 +61,7 @@ public class BusinessModel {
     public void setAddress(String Address) {this.Address = Address;}
     public String getAddress() {return Address;}
 
-    /**
-     * Stores the argument as Busi_Name.
-     */
-    public void setBusi_Name(String Email) {this.Busi_Name = Email;}
+    public void setBusi_Name(String Busi_Name) {this.Busi_Name = Busi_Name;}
     public String getBusi_Name() {return Busi_Name;}
 
     public void setDetail(String Detail) {this.Detail = Detail;}

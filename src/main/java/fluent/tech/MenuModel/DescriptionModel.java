@@ -81,11 +81,8 @@ public class DescriptionModel {
         return Address;
     }
 
-    /**
-     * Stores the argument as Busi_Name.
-     */
-    public void setBusi_Name(String Email) {
-        this.Busi_Name = Email;
+    public void setBusi_Name(String Busi_Name) {
+        this.Busi_Name = Busi_Name;
     }
 
     public String getBusi_Name() {

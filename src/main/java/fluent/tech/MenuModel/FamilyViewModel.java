@@ -132,8 +132,8 @@ public class FamilyViewModel {
         return Image;
     }
 
-    public void setImage(String PdImage) {
-        this.Image = PdImage;
+    public void setImage(String Image) {
+        this.Image = Image;
     }
     public Bitmap getImagesrc(){
         return ImgSrc;

@@ -47,8 +47,8 @@ public class GalleryModel {
     public String getGalleryName() {
         return GalleryName;
     }
-    public void setImage(String PdImage) {
-        this.Image = PdImage;
+    public void setImage(String Image) {
+        this.Image = Image;
     }
     public String getImage() {
         return Image;

@@ -69,8 +69,8 @@ public class LegalDescriptionModel {
     public String getImage() {
         return Image;
     }
-    public void setImage(String PdImage) {
-        this.Image = PdImage;
+    public void setImage(String Image) {
+        this.Image = Image;
     }
     public Bitmap getImagesrc(){
         return ImgSrc;

@@ -47,8 +47,8 @@ public class LegalDetailModel {
     public String getLegalName() {
         return LegalName;
     }
-    public void setImage(String PdImage) {
-        this.Image = PdImage;
+    public void setImage(String Image) {
+        this.Image = Image;
     }
     public String getImage() {
         return Image;

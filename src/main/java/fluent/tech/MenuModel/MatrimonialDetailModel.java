@@ -284,8 +284,8 @@ public class MatrimonialDetailModel {
         return Image;
     }
 
-    public void setImage(String PdImage) {
-        this.Image = PdImage;
+    public void setImage(String Image) {
+        this.Image = Image;
     }
     public Bitmap getImagesrc(){
         return ImgSrc;

@@ -174,14 +174,14 @@ public class SearchModel {
     public String getDOB() {
         return DOB;
     }
-    public void setEducation(String name) {
-        Education = name;
+    public void setEducation(String education) {
+        Education = education;
     }
     public String getEducation() {
         return Education;
     }
-    public void setBloodGroup(String name) {
-        BloodGroup = name;
+    public void setBloodGroup(String bloodGroup) {
+        BloodGroup = bloodGroup;
     }
     public String getBloodGroup() {
         return BloodGroup;
