@@ -7,23 +7,20 @@ public class EventCategoryModel {
 
     }
 
-    /**
-     * The first argument is stored as NewsId, the second as Date.
-     */
-    public EventCategoryModel(String userId, String date) {
-        this.NewsId = userId;
+    public EventCategoryModel(String newsId, String date) {
+        this.NewsId = newsId;
         this.Date = date;
     }
 
     /**
-     * The single argument is stored as Date, and NewsId stays null.
+     * NewsId stays null.
      */
-    public EventCategoryModel(String event) {
-        this.Date = event;
+    public EventCategoryModel(String date) {
+        this.Date = date;
     }
 
-    public void setNewsId(String userId) {
-        NewsId = userId;
+    public void setNewsId(String newsId) {
+        NewsId = newsId;
     }
 
     public String getNewsId() {

@@ -26,16 +26,16 @@ public class VersionModel {
 
 	}
 
-	public void setAboutId(String AboutId) {
-		this.VersionId = AboutId;
+	public void setAboutId(String VersionId) {
+		this.VersionId = VersionId;
 	}
 
 	public String getAboutId() {
 		return this.VersionId;
 	}
 
-	public void setContent(String Content) {
-		this.Latest_Version = Content;
+	public void setContent(String Latest_Version) {
+		this.Latest_Version = Latest_Version;
 	}
 
 	public String getContent() {
