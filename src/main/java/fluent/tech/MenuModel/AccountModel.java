@@ -381,8 +381,7 @@ public class AccountModel {
 
             try {
                 // Only the first URL handed to execute is used.
-                Bitmap bmp = getBitmapUrl(sUrl[0]);
-                return bmp;
+                return getBitmapUrl(sUrl[0]);
             } catch (Exception e) {
                 Log.e("Excep", e.toString());
                 return null;

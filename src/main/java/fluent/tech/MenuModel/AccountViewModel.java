@@ -356,8 +356,7 @@ public class AccountViewModel {
         protected Bitmap doInBackground(String... sUrl) {
 
             try {
-                Bitmap bmp = getBitmapUrl(sUrl[0]);
-                return bmp;
+                return getBitmapUrl(sUrl[0]);
             } catch (Exception e) {
                 Log.e("Excep", e.toString());
                 return null;

@@ -116,8 +116,7 @@ public class AdvertiseDescriptionModel {
         protected Bitmap doInBackground(String... sUrl) {
 
             try {
-                Bitmap bmp = getBitmapUrl(sUrl[0]);
-                return bmp;
+                return getBitmapUrl(sUrl[0]);
             } catch (Exception e) {
                 Log.e("Excep", e.toString());
                 return null;

@@ -129,8 +129,7 @@ public class AdvertiseModel {
         protected Bitmap doInBackground(String... sUrl) {
 
             try {
-                Bitmap bmp = getBitmapUrl(sUrl[0]);
-                return bmp;
+                return getBitmapUrl(sUrl[0]);
             } catch (Exception e) {
                 Log.e("Excep", e.toString());
                 return null;

@@ -129,8 +129,7 @@ public class BannerModel {
 
                 try {
                     // Only the first URL passed to execute is used.
-                    Bitmap bmp = getBitmapUrl(sUrl[0]);
-                    return bmp;
+                    return getBitmapUrl(sUrl[0]);
                 } catch (Exception e) {
                     Log.e("Excep", e.toString());
                     return null;
