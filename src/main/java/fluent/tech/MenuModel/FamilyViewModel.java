@@ -191,8 +191,8 @@ public class FamilyViewModel {
      * the download, but the adapter is still stored. Each call starts a new download, and setImage
      * alone never reloads ImgSrc.
      */
-    public void LoadImage(FamilyViewAdapter a){
-        adapter = a;
+    public void LoadImage(FamilyViewAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

@@ -103,8 +103,8 @@ public class GalleryModel {
      * A null or empty Image skips the download, though the adapter is still stored. Each call
      * starts a new download.
      */
-    public void LoadImage(GalleryAdapter a){
-        adapter = a;
+    public void LoadImage(GalleryAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

@@ -123,8 +123,8 @@ public class LegalDescriptionModel {
      * The adapter is stored before the check, so it is kept even when a null or empty Image skips
      * the download. Every call starts a fresh download.
      */
-    public void LoadImage(LegalDescriptionAdapter a){
-        adapter = a;
+    public void LoadImage(LegalDescriptionAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

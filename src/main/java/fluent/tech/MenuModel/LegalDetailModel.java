@@ -103,8 +103,8 @@ public class LegalDetailModel {
      * A null or empty Image skips the download, but the adapter is still stored. Each call starts
      * a new download.
      */
-    public void LoadImage(LegalDetailAdapter a){
-        adapter = a;
+    public void LoadImage(LegalDetailAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

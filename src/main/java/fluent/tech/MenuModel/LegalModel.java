@@ -103,8 +103,8 @@ public class LegalModel {
      * A null or empty Image skips the download, though the adapter is still stored. Repeated calls
      * start repeated downloads.
      */
-    public void LoadImage(LegalAdapter a){
-        adapter = a;
+    public void LoadImage(LegalAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

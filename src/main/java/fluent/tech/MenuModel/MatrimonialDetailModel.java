@@ -343,8 +343,8 @@ public class MatrimonialDetailModel {
      * or empty Image skips the download. Each call starts a new download. Changing Image through
      * setImage does not reload ImgSrc until this is called again.
      */
-    public void LoadImage(MatrimonialDetailAdapter a){
-        adapter = a;
+    public void LoadImage(MatrimonialDetailAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

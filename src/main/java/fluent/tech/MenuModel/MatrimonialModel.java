@@ -104,8 +104,8 @@ public class MatrimonialModel {
      * A null or empty Image skips the download, though the adapter is still stored. Each call
      * starts a new download.
      */
-    public void LoadImage(MatrimonialAdapter a){
-        adapter = a;
+    public void LoadImage(MatrimonialAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

@@ -70,8 +70,8 @@ public class MessageDetailModel {
      * A null or empty Image skips the download, though the adapter is still stored. Each call
      * starts a new download.
      */
-    public void LoadImage(MessageDetailAdapter a){
-        adapter = a;
+    public void LoadImage(MessageDetailAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

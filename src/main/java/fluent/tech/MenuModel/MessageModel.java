@@ -67,8 +67,8 @@ public class MessageModel {
      * A null or empty Image skips the download, though the adapter is still stored. Each call
      * starts a new download.
      */
-    public void LoadImage(MessageAdapter a){
-        adapter = a;
+    public void LoadImage(MessageAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

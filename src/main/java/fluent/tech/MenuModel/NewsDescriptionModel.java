@@ -72,8 +72,8 @@ public class NewsDescriptionModel {
      * A null or empty Image skips the download, though the adapter is still stored. Each call
      * starts a new download.
      */
-    public void LoadImage(NewsDescriptionAdapter a){
-        adapter = a;
+    public void LoadImage(NewsDescriptionAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

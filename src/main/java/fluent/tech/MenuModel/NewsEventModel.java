@@ -76,8 +76,8 @@ public class NewsEventModel {
      * A null or empty Image skips the download, though the adapter is still stored. Each call
      * starts a new download.
      */
-    public void LoadImage(NewsEventAdapter a){
-        adapter = a;
+    public void LoadImage(NewsEventAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }
