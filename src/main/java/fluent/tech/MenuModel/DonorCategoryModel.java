@@ -18,24 +18,24 @@ public class DonorCategoryModel {
     String Image;
     String CourseId, CourseName;
     Bitmap ImgSrc;
-    DonorCategoryAdapter Ma;
+    DonorCategoryAdapter adapter;
 
     public DonorCategoryModel() {
 
     }
 
-    public DonorCategoryModel(String ServiceId, String ServiceTitle, String Imaage) {
-        this.CourseId = ServiceId;
-        this.CourseName = ServiceTitle;
-        this.Image = Imaage;
+    public DonorCategoryModel(String CourseId, String CourseName, String Image) {
+        this.CourseId = CourseId;
+        this.CourseName = CourseName;
+        this.Image = Image;
 
     }
 
     /**
      * Leaves CourseId null, so getServiceId returns null until setCourseId is called.
      */
-    public DonorCategoryModel(String CourseNam, String Image) {
-        this.CourseName = CourseNam;
+    public DonorCategoryModel(String CourseName, String Image) {
+        this.CourseName = CourseName;
         this.Image = Image;
     }
 
@@ -74,22 +74,22 @@ public class DonorCategoryModel {
     }
 
     public void setAdapter(DonorCategoryAdapter adapter) {
-        this.Ma = adapter;
+        this.adapter = adapter;
     }
 
     public DonorCategoryAdapter getAdapter() {
-        return this.Ma;
+        return this.adapter;
     }
 
     public void LoadImage(DonorCategoryAdapter adapter) {
         // Stored before the task starts so that the finished download can refresh this adapter.
-        this.Ma = adapter;
+        this.adapter = adapter;
 
         // A null or empty URL starts no download and leaves the bitmap unset. Otherwise each call
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            DonorCategoryModel.ImageLoader task = new DonorCategoryModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }
@@ -124,8 +124,8 @@ public class DonorCategoryModel {
             if (result != null) {
                 ImgSrc = result;
 
-                if (Ma != null)
-                    Ma.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             } else {
                 Log.e("Error", "Image not Loading");
             }

@@ -18,34 +18,30 @@ import java.net.URL;
 public class DonorModel {
     String DonorId, Name, Contact, Address, Amount, Image;
     Bitmap ImgSrc;
-    DonorAdapter Ma;
+    DonorAdapter adapter;
 
     public DonorModel() {
 
     }
 
-    /**
-     * Arguments are taken by position: the first goes to DonorId, the second to Name, the third to
-     * Contact, the fourth to Address, the fifth to Amount and the sixth to Image.
-     */
-    public DonorModel(String ServiceId, String ServiceTitle, String ServiceCharge, String OurFor, String ImpFea, String Imaage) {
-        this.DonorId = ServiceId;
-        this.Name = ServiceTitle;
-        this.Contact = ServiceCharge;
-        this.Address = OurFor;
-        this.Amount = ImpFea;
-        this.Image = Imaage;
+    public DonorModel(String DonorId, String Name, String Contact, String Address, String Amount, String Image) {
+        this.DonorId = DonorId;
+        this.Name = Name;
+        this.Contact = Contact;
+        this.Address = Address;
+        this.Amount = Amount;
+        this.Image = Image;
 
     }
 
     /**
      * Same order without the id, so DonorId stays null until setDonorId is called.
      */
-    public DonorModel(String CourseNam, String CourseDesc, String Decurat, String Fees, String Image) {
-        this.Name = CourseNam;
-        this.Contact = CourseDesc;
-        this.Address = Decurat;
-        this.Amount = Fees;
+    public DonorModel(String Name, String Contact, String Address, String Amount, String Image) {
+        this.Name = Name;
+        this.Contact = Contact;
+        this.Address = Address;
+        this.Amount = Amount;
         this.Image = Image;
 
     }
@@ -106,22 +102,22 @@ public class DonorModel {
     }
 
     public void setAdapter(DonorAdapter adapter) {
-        this.Ma = adapter;
+        this.adapter = adapter;
     }
 
     public DonorAdapter getAdapter() {
-        return this.Ma;
+        return this.adapter;
     }
 
     public void LoadImage(DonorAdapter adapter) {
         // Stored before the task starts so that the finished download can refresh this adapter.
-        this.Ma = adapter;
+        this.adapter = adapter;
 
         // A null or empty URL starts no download and leaves the bitmap unset. Otherwise each call
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            DonorModel.ImageLoader task = new DonorModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }
@@ -156,8 +152,8 @@ public class DonorModel {
             if (result != null) {
                 ImgSrc = result;
 
-                if (Ma != null)
-                    Ma.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             } else {
                 Log.e("Error", "Image not Loading");
             }

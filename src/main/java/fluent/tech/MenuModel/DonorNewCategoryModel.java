@@ -18,24 +18,24 @@ public class DonorNewCategoryModel {
     String Image;
     String CourseId, CourseName;
     Bitmap ImgSrc;
-    DonorNewCategoryAdapter Ma;
+    DonorNewCategoryAdapter adapter;
 
     public DonorNewCategoryModel() {
 
     }
 
-    public DonorNewCategoryModel(String ServiceId, String ServiceTitle, String Imaage) {
-        this.CourseId = ServiceId;
-        this.CourseName = ServiceTitle;
-        this.Image = Imaage;
+    public DonorNewCategoryModel(String CourseId, String CourseName, String Image) {
+        this.CourseId = CourseId;
+        this.CourseName = CourseName;
+        this.Image = Image;
 
     }
 
     /**
      * Leaves CourseId null, so getServiceId returns null until setCourseId is called.
      */
-    public DonorNewCategoryModel(String CourseNam, String Image) {
-        this.CourseName = CourseNam;
+    public DonorNewCategoryModel(String CourseName, String Image) {
+        this.CourseName = CourseName;
         this.Image = Image;
     }
 
@@ -74,22 +74,22 @@ public class DonorNewCategoryModel {
     }
 
     public void setAdapter(DonorNewCategoryAdapter adapter) {
-        this.Ma = adapter;
+        this.adapter = adapter;
     }
 
     public DonorNewCategoryAdapter getAdapter() {
-        return this.Ma;
+        return this.adapter;
     }
 
     public void LoadImage(DonorNewCategoryAdapter adapter) {
         // Stored before the task starts so that the finished download can refresh this adapter.
-        this.Ma = adapter;
+        this.adapter = adapter;
 
         // A null or empty URL starts no download and leaves the bitmap unset. Otherwise each call
         // starts a new task, so repeated calls download the image again.
         if (this.Image != null && this.Image.equals("") == false) {
 
-            DonorNewCategoryModel.ImageLoader task = new DonorNewCategoryModel.ImageLoader();
+            ImageLoader task = new ImageLoader();
             task.execute(this.Image);
         }
     }
@@ -124,8 +124,8 @@ public class DonorNewCategoryModel {
             if (result != null) {
                 ImgSrc = result;
 
-                if (Ma != null)
-                    Ma.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             } else {
                 Log.e("Error", "Image not Loading");
             }

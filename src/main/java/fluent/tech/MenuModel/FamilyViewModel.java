@@ -132,8 +132,8 @@ public class FamilyViewModel {
         return Image;
     }
 
-    public void setImage(String PdImage) {
-        this.Image = PdImage;
+    public void setImage(String Image) {
+        this.Image = Image;
     }
     public Bitmap getImagesrc(){
         return ImgSrc;
@@ -191,8 +191,8 @@ public class FamilyViewModel {
      * the download, but the adapter is still stored. Each call starts a new download, and setImage
      * alone never reloads ImgSrc.
      */
-    public void LoadImage(FamilyViewAdapter a){
-        adapter = a;
+    public void LoadImage(FamilyViewAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }

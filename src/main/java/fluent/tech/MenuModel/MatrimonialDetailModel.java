@@ -284,8 +284,8 @@ public class MatrimonialDetailModel {
         return Image;
     }
 
-    public void setImage(String PdImage) {
-        this.Image = PdImage;
+    public void setImage(String Image) {
+        this.Image = Image;
     }
     public Bitmap getImagesrc(){
         return ImgSrc;
@@ -343,8 +343,8 @@ public class MatrimonialDetailModel {
      * or empty Image skips the download. Each call starts a new download. Changing Image through
      * setImage does not reload ImgSrc until this is called again.
      */
-    public void LoadImage(MatrimonialDetailAdapter a){
-        adapter = a;
+    public void LoadImage(MatrimonialDetailAdapter adap){
+        adapter = adap;
         if(this.Image != null && !this.Image.equals("")){
             new ImageLoader().execute(this.Image);
         }
