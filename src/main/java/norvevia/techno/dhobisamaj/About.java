@@ -76,7 +76,7 @@ public class About extends Fragment
 							try 
 							{
 								jsonHelper = new JsonHelper();
-								obj = jsonHelper.MakeJsonCall(url, 2);
+								obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 								
 								llist=new ArrayList<AboutModel>();
 								JSONArray jarry=obj.getJSONArray("record");

@@ -230,7 +230,7 @@ public class AddFamily extends Fragment
 				try {
 					jsonHelper = new JsonHelper();
 					obj = jsonHelper.MakeJsonCall(url,
-							2);
+							JsonHelper.POST);
 					
 					dlist=new ArrayList<DropModel>();
 					JSONArray jarry=obj.getJSONArray("record");
@@ -304,7 +304,7 @@ public class AddFamily extends Fragment
             		  list.add(new BasicNameValuePair("gender",gendername));
             		  list.add(new BasicNameValuePair("maritulstatus",statusname));
 
-              		  obj = jsonHelper.MakeJsonCall(url, 2,list);
+              		  obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST,list);
 					
 					Log.e("Url", url);
 					return obj.getInt("success") == 1;

@@ -117,7 +117,7 @@ public class Advertise extends Fragment
 				try 
 				{
 					jsonHelper = new JsonHelper();
-					obj = jsonHelper.MakeJsonCall(url,2);
+					obj = jsonHelper.MakeJsonCall(url,JsonHelper.POST);
 					
 					llist=new ArrayList<AdvertiseModel>();
 					JSONArray jarry=obj.getJSONArray("record");

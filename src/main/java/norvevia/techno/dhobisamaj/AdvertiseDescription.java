@@ -84,7 +84,7 @@ public class AdvertiseDescription extends Fragment {
 
 				try {
 					jsonHelper = new JsonHelper();
-					obj = jsonHelper.MakeJsonCall(url, 2);
+					obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 
 					llist = new ArrayList<AdvertiseDescriptionModel>();
 					JSONArray jarry = obj.getJSONArray("record");

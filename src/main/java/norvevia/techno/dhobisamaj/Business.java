@@ -185,7 +185,7 @@ protected Boolean doInBackground(String... params)
 	{
 		 str=params[0];    
 		 Jobj=new JsonHelper();
-		 obj=Jobj.MakeJsonCall(str,2);                 
+		 obj=Jobj.MakeJsonCall(str,JsonHelper.POST);                 
 		 // Built apart and set as llist once read: the filter goes through llist on the UI thread
 		 // meanwhile.
 		 ArrayList<BusinessModel> rows=new ArrayList<BusinessModel>();

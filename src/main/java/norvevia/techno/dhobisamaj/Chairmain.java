@@ -89,7 +89,7 @@ public class Chairmain extends Fragment {
 		{
 			 str=params[0];    
 			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,2);                 
+			 obj=Jobj.MakeJsonCall(str,JsonHelper.POST);                 
 			 try
 			 {
 			   // Replaced on each call. After a JSONException it holds the rows parsed before the

@@ -103,7 +103,7 @@ public class Description extends Fragment {
 		{
 			 str=params[0];    
 			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,2);                 
+			 obj=Jobj.MakeJsonCall(str,JsonHelper.POST);                 
 			 try
 			 {
 			   // Replaced on each call. After a JSONException it keeps only the rows parsed before

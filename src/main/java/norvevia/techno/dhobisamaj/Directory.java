@@ -150,7 +150,7 @@ private class Process extends AsyncTask<String, Void, Boolean>
 		{
 			 str=params[0];    
 			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,2);                 
+			 obj=Jobj.MakeJsonCall(str,JsonHelper.POST);                 
 			 try
 			 {
 			   llist =new ArrayList<DirectoryModel>();                                
@@ -208,7 +208,7 @@ private class Processsearch extends AsyncTask<String, Void, Boolean>
 			 str=params[0];    
 			 // Its own helper and answer: the page load runs at the same time and sets the shared ones.
 			 JsonHelper Jobj=new JsonHelper();
-			 JSONObject obj=Jobj.MakeJsonCall(str,1);                 
+			 JSONObject obj=Jobj.MakeJsonCall(str,JsonHelper.GET);                 
 			 try
 			 {
 				

@@ -74,7 +74,7 @@ public class DirectoryDetail extends Fragment
   	      {
   			String m = params[0];
   		 	jsonHelper = new JsonHelper();
-  			obj = jsonHelper.MakeJsonCall(m,2);
+  			obj = jsonHelper.MakeJsonCall(m,JsonHelper.POST);
   		 	try 
   		 	{
   				llist = new ArrayList<DirectoryDetailModel>();

@@ -91,7 +91,7 @@ public class Donor extends Fragment
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
 				JsonHelper jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				JSONObject obj = jsonHelper.MakeJsonCall(para,1);
+				JSONObject obj = jsonHelper.MakeJsonCall(para,JsonHelper.GET);
 
 				try
 				{
@@ -156,7 +156,7 @@ public class Donor extends Fragment
 				String m = params[0];
 				jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				obj = jsonHelper.MakeJsonCall(m,2);
+				obj = jsonHelper.MakeJsonCall(m,JsonHelper.POST);
 				try
 				{
 					llist = new ArrayList<DonorModel>();

@@ -66,7 +66,7 @@ public class DonorCategory extends Fragment
 			{
 				String m = params[0];
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(m,2);
+				obj = jsonHelper.MakeJsonCall(m,JsonHelper.POST);
 				try
 				{
 					llist = new ArrayList<DonorCategoryModel>();

@@ -85,7 +85,7 @@ public class DonorDetail extends Fragment
 				String m = params[0];
 				jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				obj = jsonHelper.MakeJsonCall(m,2);
+				obj = jsonHelper.MakeJsonCall(m,JsonHelper.POST);
 				try
 				{
 					llist = new ArrayList<DonorModel>();

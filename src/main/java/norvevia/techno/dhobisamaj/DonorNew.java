@@ -123,7 +123,7 @@ public class DonorNew extends Fragment {
 
 				jsonHelper = new JsonHelper();
 
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				try {
 
@@ -200,7 +200,7 @@ public class DonorNew extends Fragment {
 				String apiAddress = strNum[0];
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
 				JsonHelper jsonHelper = new JsonHelper();
-				JSONObject obj = jsonHelper.MakeJsonCall(apiAddress, 1);
+				JSONObject obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.GET);
 				try {
 					prollist = new ArrayList<DonorNewSearchModel>();
 					JSONArray arr = obj.getJSONArray("record");

@@ -83,7 +83,7 @@ public class DonorNewCategory extends Fragment {
 				String apiAddress = strNum[0];
 
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				try {
 					llist = new ArrayList<DonorNewCategoryModel>();

@@ -107,7 +107,7 @@ public class DonorNewDetail extends Fragment {
 
 				jsonHelper = new JsonHelper();
 
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				try {
 

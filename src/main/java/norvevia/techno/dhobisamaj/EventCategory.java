@@ -150,7 +150,7 @@ public class EventCategory extends Fragment {
 
 				jsonHelper = new JsonHelper();
 
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.

@@ -83,7 +83,7 @@ public class Family extends Fragment{
 
 				jsonHelper = new JsonHelper();
 				
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				try {
 

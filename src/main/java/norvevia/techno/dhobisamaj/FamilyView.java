@@ -108,7 +108,7 @@ public class FamilyView extends Fragment{
 		protected Boolean doInBackground(String... strNum) {
 			if (strNum.length > 0) {
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(strNum[0], 2);
+				obj = jsonHelper.MakeJsonCall(strNum[0], JsonHelper.POST);
 				rows = records(obj);
 			}
 			return true;

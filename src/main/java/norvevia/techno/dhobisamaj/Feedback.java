@@ -108,7 +108,7 @@ public class Feedback extends Fragment {
 				list.add(new BasicNameValuePair("contactno", contact));
 				list.add(new BasicNameValuePair("message", message));
 				list.add(new BasicNameValuePair("proid", String.valueOf(proid)));
-				obj = jsonHelper.MakeJsonCall(url, 2, list);
+				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST, list);
 				Log.e("Url", url);
 				try {
 					return obj.getInt("success") == 1;

@@ -109,8 +109,7 @@ public class ForgotPassword extends Fragment {
 					// onClick.
 					nv.add(new BasicNameValuePair("u_email",cont));
 
-					// 2 selects the POST request type
-					obj = Jobj.MakeJsonCall(urlpath,2,nv);
+					obj = Jobj.MakeJsonCall(urlpath,JsonHelper.POST,nv);
 					if (obj.getInt("sucess") != 1) {
 						return false;
 					}

@@ -105,7 +105,7 @@ public class Gallery extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call,JsonHelper.POST);
 				/// In-side Try Start ///
 				try
 				{

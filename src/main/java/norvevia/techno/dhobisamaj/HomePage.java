@@ -260,7 +260,7 @@ public class HomePage extends Fragment
 			{
 				String call=params[0];
 				// Its own helper and answer: the banner task runs at the same time and sets the shared ones.
-				JSONObject obj=new JsonHelper().MakeJsonCall(call,2);
+				JSONObject obj=new JsonHelper().MakeJsonCall(call,JsonHelper.POST);
 				/// In-side Try Start ///
 				try
 				{
@@ -319,7 +319,7 @@ public class HomePage extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call,JsonHelper.POST);
 				/// In-side Try Start ///
 				try
 				{
