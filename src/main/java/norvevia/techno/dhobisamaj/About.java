@@ -27,7 +27,7 @@ public class About extends Fragment
 	ListView listView;
 	JSONObject obj = null;
 	ArrayList<AboutModel> llist;
-	AboutAdapter madap;
+	AboutAdapter aboutAdapter;
 				@Override
 				public void onCreate(Bundle savedInstanceState) 
 				{
@@ -103,8 +103,8 @@ public class About extends Fragment
 					@Override
 					protected void onPostExecute(Boolean result)
 					{
-						madap= new AboutAdapter(getActivity(), llist);
-						listView.setAdapter(madap);
+						aboutAdapter= new AboutAdapter(getActivity(), llist);
+						listView.setAdapter(aboutAdapter);
 
 						dialog.dismiss();
 					}

@@ -62,9 +62,9 @@ public class AddFamily extends Fragment
 	DatePickerDialog datedialog;	
 	SimpleDateFormat dateFormatter;
 	ProductAdapter productAdapter;
-	DropAdapter dmadap;
-	CityAdapter cmadap;
-	StateAdapter smadap;
+	DropAdapter dropAdapter;
+	CityAdapter cityAdapter;
+	StateAdapter stateAdapter;
 	ArrayList<ProductModel> productList;
 	ArrayList<CityModel> clist;
 	JSONObject obj = null;
@@ -253,8 +253,8 @@ public class AddFamily extends Fragment
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			dmadap= new DropAdapter(getActivity(), dlist);
-			sprelatioin.setAdapter(dmadap);
+			dropAdapter= new DropAdapter(getActivity(), dlist);
+			sprelatioin.setAdapter(dropAdapter);
 			sprelatioin.setPrompt("Select Relation ");
 			
 			sprelatioin.setOnItemSelectedListener(new OnItemSelectedListener() {

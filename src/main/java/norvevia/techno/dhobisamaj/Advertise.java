@@ -36,7 +36,7 @@ public class Advertise extends Fragment
 	ArrayList<AdvertiseModel> llist;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
-	AdvertiseAdapter madap;
+	AdvertiseAdapter advertiseAdapter;
 	TextView headerText;
 	TextView titleText;
 	String AdvocateId;
@@ -142,11 +142,11 @@ public class Advertise extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result) 
 		{
-			madap= new AdvertiseAdapter(getActivity(), llist);
-			gridView.setAdapter(madap);
+			advertiseAdapter= new AdvertiseAdapter(getActivity(), llist);
+			gridView.setAdapter(advertiseAdapter);
 			for(AdvertiseModel c : llist)
 			{  	  	
-				c.LoadImage(madap);
+				c.LoadImage(advertiseAdapter);
 			}
 				gridView.setOnItemClickListener(new OnItemClickListener() 
 				{

@@ -30,7 +30,7 @@ public class AdvertiseDescription extends Fragment {
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	int Id;
-	AdvertiseDescriptionAdapter madap;
+	AdvertiseDescriptionAdapter advertiseDescriptionAdapter;
 	TextView headerText;
 	TextView titleText;
 	int cat_id = 0;
@@ -111,10 +111,10 @@ public class AdvertiseDescription extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			madap = new AdvertiseDescriptionAdapter(getActivity(), llist);
-			gridView.setAdapter(madap);
+			advertiseDescriptionAdapter = new AdvertiseDescriptionAdapter(getActivity(), llist);
+			gridView.setAdapter(advertiseDescriptionAdapter);
 			for (AdvertiseDescriptionModel c : llist) {
-				c.LoadImage(madap);
+				c.LoadImage(advertiseDescriptionAdapter);
 			}
 
 			dialog.dismiss();

@@ -40,7 +40,7 @@ public class Business extends Fragment
 	JsonHelper Jobj;
 	JSONObject obj=null;
 	ArrayList<BusinessModel> llist;
-	BusinessAdapter madap;    	
+	BusinessAdapter businessAdapter;    	
 	TextView titleText;
 	TextView bannerText;
 	TextView footerText;
@@ -150,12 +150,12 @@ public class Business extends Fragment
 		    {
 		    	temp = llist;
 		    }		    
-		    madap=new BusinessAdapter(getActivity(), temp);
-		    listView.setAdapter(madap);
+		    businessAdapter=new BusinessAdapter(getActivity(), temp);
+		    listView.setAdapter(businessAdapter);
 		    for (BusinessModel addressModel: temp)
 		    {
 			   // Each shown row starts its image load against the newly created adapter.
-			   addressModel.LoadImage(madap);
+			   addressModel.LoadImage(businessAdapter);
 		 	}
 	}
 
@@ -221,13 +221,13 @@ protected void onPostExecute(Boolean result)
 	flag_loading = false;
 	// Runs on the UI thread, so the adapter is attached and image loads started here rather than
 	// in doInBackground.
-	madap=new BusinessAdapter(getActivity(), llist);
+	businessAdapter=new BusinessAdapter(getActivity(), llist);
 	
-	listView.setAdapter(madap);
+	listView.setAdapter(businessAdapter);
 		
 	for (BusinessModel addressModel: llist)
 	{
-		addressModel.LoadImage(madap);
+		addressModel.LoadImage(businessAdapter);
 	}
 	dialog.dismiss();
 }

@@ -30,7 +30,7 @@ public class Chairmain extends Fragment {
 	JSONObject obj=null;
 	
 	ArrayList<ChairmainModel> llist;
-	ChairmainAdapter madap;    	
+	ChairmainAdapter chairmainAdapter;    	
 		
 	ListView listView;
 	
@@ -120,8 +120,8 @@ public class Chairmain extends Fragment {
 	{       
 		// The adapter is built on the UI thread once parsing is done. No image loads are started
 		// for these rows.
-		madap=new ChairmainAdapter(getActivity(), llist);
-		listView.setAdapter(madap);
+		chairmainAdapter=new ChairmainAdapter(getActivity(), llist);
+		listView.setAdapter(chairmainAdapter);
 		dialog.dismiss();
 	}	
 	}

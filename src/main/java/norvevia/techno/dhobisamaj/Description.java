@@ -39,7 +39,7 @@ public class Description extends Fragment {
 	int CatId=0;
 	
 	ArrayList<DescriptionModel> llist;
-	DescriptionAdapter madap;    	
+	DescriptionAdapter descriptionAdapter;    	
 			
 	ListView listView;
 	
@@ -132,15 +132,15 @@ public class Description extends Fragment {
 	@Override
 	protected void onPostExecute(Boolean result)
 	{       
-		madap=new DescriptionAdapter(getActivity(), llist);
+		descriptionAdapter=new DescriptionAdapter(getActivity(), llist);
 		
-		listView.setAdapter(madap);
+		listView.setAdapter(descriptionAdapter);
 			
 		// Image loads start after the adapter is attached, so each model is handed the adapter now
 		// on screen.
 		for (DescriptionModel descriptionModel: llist)
 		{
-			descriptionModel.LoadImage(madap);
+			descriptionModel.LoadImage(descriptionAdapter);
 		}
 		dialog.dismiss();
 	}

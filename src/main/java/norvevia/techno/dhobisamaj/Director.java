@@ -30,7 +30,7 @@ public class Director extends Fragment {
 	JSONObject obj=null;
 	
 	ArrayList<DirectorModel> llist;
-	DirectorAdapter madap;    	
+	DirectorAdapter directorAdapter;    	
 		
 	ListView listView;
 	
@@ -115,13 +115,13 @@ public class Director extends Fragment {
 	@Override
 	protected void onPostExecute(Boolean result)
 	{       
-		madap=new DirectorAdapter(getActivity(), llist);
-		listView.setAdapter(madap);
+		directorAdapter=new DirectorAdapter(getActivity(), llist);
+		listView.setAdapter(directorAdapter);
 		// Image loads start only after the adapter is set, so each model is handed the adapter on
 		// screen.
 		for (DirectorModel directorModel: llist)
 		{
-			directorModel.LoadImage(madap);
+			directorModel.LoadImage(directorAdapter);
 		}
 		dialog.dismiss();
 	}	

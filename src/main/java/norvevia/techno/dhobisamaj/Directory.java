@@ -45,10 +45,10 @@ public class Directory extends Fragment
 	JSONObject obj=null;
 	
 	ArrayList<DirectoryModel> llist;
-	DirectoryAdapter madap;    	
+	DirectoryAdapter directoryAdapter;    	
 	
 	AutoCompleteTextView txtsearchkey;
-	SearchAdapter promadap;   
+	SearchAdapter searchAdapter;   
 	ArrayList<SearchModel> prollist;
 	
 	TextView titleText;
@@ -178,13 +178,13 @@ private class Process extends AsyncTask<String, Void, Boolean>
 	{       
 		if (getActivity() == null) return;
 		flag_loading = false;
-		madap=new DirectoryAdapter(getActivity(), llist);
+		directoryAdapter=new DirectoryAdapter(getActivity(), llist);
 		
-		listView.setAdapter(madap);
+		listView.setAdapter(directoryAdapter);
 			
 		for (DirectoryModel addressModel: llist)
 		{
-			addressModel.LoadImage(madap);
+			addressModel.LoadImage(directoryAdapter);
 		}
 		dialog.dismiss();
 	}	
@@ -241,8 +241,8 @@ private class Processsearch extends AsyncTask<String, Void, Boolean>
 		// where a JSONException left prollist only partly filled.
 		if(result)
 		{
-			promadap = new SearchAdapter(getActivity(),prollist);
-	        txtsearchkey.setAdapter(promadap);
+			searchAdapter = new SearchAdapter(getActivity(),prollist);
+	        txtsearchkey.setAdapter(searchAdapter);
 	        // Suggestions appear after one typed character.
 	        txtsearchkey.setThreshold(1);                 
 			txtsearchkey.setOnItemClickListener(new OnItemClickListener() 

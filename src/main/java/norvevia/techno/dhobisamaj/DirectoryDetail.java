@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class DirectoryDetail extends Fragment
 {
 	JsonHelper jsonHelper;
-	DirectoryDetailAdapter madap;
+	DirectoryDetailAdapter directoryDetailAdapter;
 	TextView t1,b2,income,t3;
 	ArrayList<DirectoryDetailModel> llist;
 	ListView l1;
@@ -99,11 +99,11 @@ public class DirectoryDetail extends Fragment
 	 
       protected void onPostExecute(Boolean result) 
 	    {
-      	madap=new DirectoryDetailAdapter(getActivity(),llist);
-    	l1.setAdapter(madap);
+      	directoryDetailAdapter=new DirectoryDetailAdapter(getActivity(),llist);
+    	l1.setAdapter(directoryDetailAdapter);
 		for (DirectoryDetailModel po:llist)
 		{
-			po.LoadImage(madap);	
+			po.LoadImage(directoryDetailAdapter);	
 		}
 		result.booleanValue();
 	      dialog.dismiss();

@@ -36,14 +36,14 @@ public class Donor extends Fragment
 {
 	String Id;
 	JsonHelper jsonHelper;
-	DonorAdapter madap;
+	DonorAdapter donorAdapter;
 	Button  btnnext,btnprev;
 	ListView l1;
 	TextView t1,b2,income,t4;
 	ArrayList<DonorModel> llist;
 	ArrayList<DonorSearchModel> prollist;
 	
-	DonorSearchAdapter promadap;
+	DonorSearchAdapter donorSearchAdapter;
 	AutoCompleteTextView txtsearchkey;
 	JSONObject obj = null;
 	int currentpage = 1;
@@ -117,8 +117,8 @@ public class Donor extends Fragment
 			if (getActivity() == null) return;
 			if(result)
 			{
-				promadap=new DonorSearchAdapter(getActivity(),prollist);
-				txtsearchkey.setAdapter(promadap);
+				donorSearchAdapter=new DonorSearchAdapter(getActivity(),prollist);
+				txtsearchkey.setAdapter(donorSearchAdapter);
 				txtsearchkey.setThreshold(1);
 				txtsearchkey.setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
@@ -179,11 +179,11 @@ public class Donor extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			if (getActivity() == null) return;
-			madap=new DonorAdapter(getActivity(),llist);
-			l1.setAdapter(madap);
+			donorAdapter=new DonorAdapter(getActivity(),llist);
+			l1.setAdapter(donorAdapter);
 			for (DonorModel po:llist)
 			{
-				po.LoadImage(madap);	
+				po.LoadImage(donorAdapter);	
 
 			}
 			dialog.dismiss();

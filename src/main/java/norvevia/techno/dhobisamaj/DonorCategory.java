@@ -29,7 +29,7 @@ public class DonorCategory extends Fragment
 {
 	String Id,s_id,AdvocateId;	
 	JsonHelper jsonHelper;
-	DonorCategoryAdapter madap;
+	DonorCategoryAdapter donorCategoryAdapter;
 	GridView l1;
 	ArrayList<DonorCategoryModel> llist;
 	Button btnlogin,btnhome,btnback,close;
@@ -86,11 +86,11 @@ public class DonorCategory extends Fragment
 		}
         protected void onPostExecute(Boolean result)
         {
-        	madap=new DonorCategoryAdapter(getActivity(),llist);
-			l1.setAdapter(madap);
+        	donorCategoryAdapter=new DonorCategoryAdapter(getActivity(),llist);
+			l1.setAdapter(donorCategoryAdapter);
 			for (DonorCategoryModel po:llist)
 			{
-				po.LoadImage(madap);	
+				po.LoadImage(donorCategoryAdapter);	
 
 			}
 			l1.setOnItemClickListener(new AdapterView.OnItemClickListener()

@@ -32,13 +32,13 @@ public class DonorDetail extends Fragment
 {
 	String Id;
 	JsonHelper jsonHelper;
-	DonorAdapter madap;
+	DonorAdapter donorAdapter;
 	ListView l1;
 	TextView t1,b2,income,t4;
 	ArrayList<DonorModel> llist;
 	ArrayList<DonorSearchModel> prollist;
 	
-	DonorSearchAdapter promadap;
+	DonorSearchAdapter donorSearchAdapter;
 	AutoCompleteTextView txtsearchkey;
 	JSONObject obj = null;
 	int currentpage = 1;
@@ -107,11 +107,11 @@ public class DonorDetail extends Fragment
 
 		protected void onPostExecute(Boolean result) 
 		{
-			madap=new DonorAdapter(getActivity(),llist);
-			l1.setAdapter(madap);
+			donorAdapter=new DonorAdapter(getActivity(),llist);
+			l1.setAdapter(donorAdapter);
 			for (DonorModel po:llist)
 			{
-				po.LoadImage(madap);	
+				po.LoadImage(donorAdapter);	
 
 			}
 			dialog.dismiss();

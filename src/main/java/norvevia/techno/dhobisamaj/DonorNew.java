@@ -40,7 +40,7 @@ public class DonorNew extends Fragment {
 	ListView listView;
 	TextView headerText;
 
-	DonorNewAdapter madap;
+	DonorNewAdapter donorNewAdapter;
 	ArrayList<DonorNewModel> llist;
 
 	JsonHelper jsonHelper;
@@ -52,7 +52,7 @@ public class DonorNew extends Fragment {
 	int cat_id = 0;
 
 	TextView nameText, amountText;
-	DonorNewSearchAdapter promadap;
+	DonorNewSearchAdapter donorNewSearchAdapter;
 	ArrayList<DonorNewSearchModel> prollist;
 	AutoCompleteTextView txtsearchkey;
 	String cat_name;
@@ -170,12 +170,12 @@ public class DonorNew extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean b) {
 			if (getActivity() == null) return;
-			madap = new DonorNewAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			donorNewAdapter = new DonorNewAdapter(getActivity(), llist);
+			listView.setAdapter(donorNewAdapter);
 
 			// Each model is given the adapter only after the adapter is attached to the list.
 			for (DonorNewModel model : llist) {
-				model.LoadImage(madap);
+				model.LoadImage(donorNewAdapter);
 			}
 			dialog.dismiss();
 		}
@@ -225,8 +225,8 @@ public class DonorNew extends Fragment {
 		protected void onPostExecute(Boolean b) {
 			if (getActivity() == null) return;
 			if (b) {
-				promadap = new DonorNewSearchAdapter(getActivity(), prollist);
-				txtsearchkey.setAdapter(promadap);
+				donorNewSearchAdapter = new DonorNewSearchAdapter(getActivity(), prollist);
+				txtsearchkey.setAdapter(donorNewSearchAdapter);
 				// Suggestions appear from the first typed character.
 				txtsearchkey.setThreshold(1);
 				txtsearchkey.setOnItemClickListener(new OnItemClickListener() {

@@ -37,7 +37,7 @@ public class DonorNewCategory extends Fragment {
 	String AdvocateId,s_id;
 
 	ArrayList<DonorNewCategoryModel> llist;
-	DonorNewCategoryAdapter madap;
+	DonorNewCategoryAdapter donorNewCategoryAdapter;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	String Id;
@@ -120,10 +120,10 @@ public class DonorNewCategory extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean b) {
 
-			madap = new DonorNewCategoryAdapter(getActivity(), llist);
-			categoryGrid.setAdapter(madap);
+			donorNewCategoryAdapter = new DonorNewCategoryAdapter(getActivity(), llist);
+			categoryGrid.setAdapter(donorNewCategoryAdapter);
 			for (DonorNewCategoryModel model : llist) {
-				model.LoadImage(madap);
+				model.LoadImage(donorNewCategoryAdapter);
 			}
 			dialog.dismiss();
 			

@@ -35,7 +35,7 @@ public class DonorNewDetail extends Fragment {
 	ListView listView;
 	TextView headerText;
 
-	DonorAdapter madap;
+	DonorAdapter donorAdapter;
 	ArrayList<DonorModel> llist;
 
 	JsonHelper jsonHelper;
@@ -48,7 +48,7 @@ public class DonorNewDetail extends Fragment {
 
 	TextView nameText, amountText;
 
-	DonorSearchAdapter promadap;
+	DonorSearchAdapter donorSearchAdapter;
 	ArrayList<DonorSearchModel> prollist;
 	AutoCompleteTextView txtsearchkey;
 
@@ -151,12 +151,12 @@ public class DonorNewDetail extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean b) {
-			madap = new DonorAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			donorAdapter = new DonorAdapter(getActivity(), llist);
+			listView.setAdapter(donorAdapter);
 
 			// Each model receives the adapter after it is set on the list.
 			for (DonorModel model : llist) {
-				model.LoadImage(madap);
+				model.LoadImage(donorAdapter);
 			}
 
 			dialog.dismiss();

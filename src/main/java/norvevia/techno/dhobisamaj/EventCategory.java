@@ -36,7 +36,7 @@ public class EventCategory extends Fragment {
 	ListView listView;
 	TextView headerText;
 
-	EventCategoryAdapter madap;
+	EventCategoryAdapter eventCategoryAdapter;
 	ArrayList<EventCategoryModel> llist;
 
 	JsonHelper jsonHelper;
@@ -125,8 +125,8 @@ public class EventCategory extends Fragment {
 			slist = llist;
 		}
 		// A new adapter is set on every call.
-		madap = new EventCategoryAdapter(getActivity(), slist);
-		listView.setAdapter(madap);
+		eventCategoryAdapter = new EventCategoryAdapter(getActivity(), slist);
+		listView.setAdapter(eventCategoryAdapter);
 
 	}
 
@@ -189,8 +189,8 @@ public class EventCategory extends Fragment {
 		protected void onPostExecute(Boolean b) {
 			if (getActivity() == null) return;
 			// The unfiltered list is shown first. Typing then replaces it through setSearchResult.
-			madap = new EventCategoryAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			eventCategoryAdapter = new EventCategoryAdapter(getActivity(), llist);
+			listView.setAdapter(eventCategoryAdapter);
 
 			dialog.dismiss();
 		}

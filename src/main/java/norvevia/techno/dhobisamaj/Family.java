@@ -30,7 +30,7 @@ public class Family extends Fragment{
 
 	ListView listView;
 	TextView income,headerText,nameText,countText;
-	FamilyAdapter madap;
+	FamilyAdapter familyAdapter;
 	ArrayList<FamilyModel> llist;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
@@ -129,12 +129,12 @@ public class Family extends Fragment{
 
 		@Override
 		protected void onPostExecute(Boolean b) {
-			madap = new FamilyAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			familyAdapter = new FamilyAdapter(getActivity(), llist);
+			listView.setAdapter(familyAdapter);
 			
 			// Each model receives the adapter only after it is attached to the list.
 			for(FamilyModel model: llist){
-				model.LoadImage(madap);
+				model.LoadImage(familyAdapter);
 			}
 
 			dialog.dismiss();

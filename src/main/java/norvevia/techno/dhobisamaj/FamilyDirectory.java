@@ -17,10 +17,10 @@ public class FamilyDirectory extends FamilyView {
 		for(String[] f: records){
 			llist.add(new FamilyDirectoryModel(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10]));
 		}
-		FamilyDirectoryAdapter madap = new FamilyDirectoryAdapter(getActivity(), llist);
-		listView.setAdapter(madap);
+		FamilyDirectoryAdapter familyDirectoryAdapter = new FamilyDirectoryAdapter(getActivity(), llist);
+		listView.setAdapter(familyDirectoryAdapter);
 		for(FamilyDirectoryModel model: llist){
-			model.LoadImage(madap);
+			model.LoadImage(familyDirectoryAdapter);
 		}
 	}
 }

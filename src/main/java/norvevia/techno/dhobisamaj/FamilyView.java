@@ -64,10 +64,10 @@ public class FamilyView extends Fragment{
 		for(String[] f: records){
 			llist.add(new FamilyViewModel(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10]));
 		}
-		FamilyViewAdapter madap = new FamilyViewAdapter(getActivity(), llist);
-		listView.setAdapter(madap);
+		FamilyViewAdapter familyViewAdapter = new FamilyViewAdapter(getActivity(), llist);
+		listView.setAdapter(familyViewAdapter);
 		for(FamilyViewModel model: llist){
-			model.LoadImage(madap);
+			model.LoadImage(familyViewAdapter);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class Gallery extends Fragment
 	JSONObject obj=null;
 	GridView gridView;
 	Button close,btnhome;
-	GalleryAdapter madap;
+	GalleryAdapter galleryAdapter;
 	ArrayList<GalleryModel> llist;
 	JsonHelper jsonHelper;
 	
@@ -144,12 +144,12 @@ public class Gallery extends Fragment
 			if (getActivity() == null) return;
 			// Runs on the UI thread. Images are requested only after the adapter is attached, and
 			// each model is handed the adapter that shows it.
-			madap=new GalleryAdapter(getActivity(), llist);
+			galleryAdapter=new GalleryAdapter(getActivity(), llist);
 			//****** Adapter Set Associate ********//
-			gridView.setAdapter(madap);
+			gridView.setAdapter(galleryAdapter);
 			for(GalleryModel ownModel : llist)
 			{
-				ownModel.LoadImage(madap);
+				ownModel.LoadImage(galleryAdapter);
 			}
 			dialog.dismiss();
 		}

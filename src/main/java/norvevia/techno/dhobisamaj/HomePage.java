@@ -57,12 +57,12 @@ import org.json.JSONObject;
  */
 public class HomePage extends Fragment 
 {
-	NewsEventAdapter nmadap;	
+	NewsEventAdapter newsEventAdapter;	
 	ArrayList<NewsEventModel> llist;
 	ArrayList<BannerModel> bllist;
 	ArrayList<VersionModel> vllist;
-	NewDashboardAdapter madap;
-	BannerAdapter bmadap;
+	NewDashboardAdapter newDashboardAdapter;
+	BannerAdapter bannerAdapter;
 	VersionAdapter vmadap;
 	String gender,Id,u_name,title,newsDate,status;
 	int latestVersion;
@@ -126,9 +126,9 @@ public class HomePage extends Fragment
 			as.add(new NewDashboardModel(name[i],im[i]));
 			++i;
 		}
-		NewDashboardAdapter lmdadap=new NewDashboardAdapter(getActivity(),as);
+		NewDashboardAdapter dashboardAdapter=new NewDashboardAdapter(getActivity(),as);
 		//*********** Adapter Set Associate ************//
-		dashboardGrid.setAdapter(lmdadap);
+		dashboardGrid.setAdapter(dashboardAdapter);
 		//***** Find Version Of Apllication ****//
 		PackageInfo pInfo = null;
 		try 
@@ -297,7 +297,7 @@ public class HomePage extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			if (getActivity() == null) return;
-			nmadap=new NewsEventAdapter(getActivity(),llist);
+			newsEventAdapter=new NewsEventAdapter(getActivity(),llist);
 			//******* Auto call Notification ********//
 			Log.e("Status", "status is : "+status);
 			// Notifies only when the last record's status was read and is not "0". If no records
@@ -349,9 +349,9 @@ public class HomePage extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			if (getActivity() == null) return;
-			bmadap=new BannerAdapter(getActivity(),bllist);
+			bannerAdapter=new BannerAdapter(getActivity(),bllist);
 			//****** Adapter Set Associate ******//
-			viewFlipper.setAdapter(bmadap);
+			viewFlipper.setAdapter(bannerAdapter);
 			//************ View Flipper Pager Jump *************//
 			viewFlipper.setFlipInterval(2000);
 			viewFlipper.setAutoStart(true);
@@ -363,7 +363,7 @@ public class HomePage extends Fragment
 			// Images are requested after the adapter is attached to the flipper.
 			for(BannerModel ownModel : bllist)
 			{
-				ownModel.LoadImage(bmadap);
+				ownModel.LoadImage(bannerAdapter);
 			}
 		}
 	}

@@ -110,7 +110,7 @@ public class AccountJobsTest extends AppTestBase {
 		lastNews.put("status", "0");
 		FragmentMaster quiet = open("0");
 		HomePage quietPage = (HomePage) shown(quiet);
-		await(() -> quietPage.nmadap != null);
+		await(() -> quietPage.newsEventAdapter != null);
 		assertEquals(0, shadowOf(notes).size());
 		TextView header = view(quiet, R.id.textView1);
 		assertEquals("Already a Member ? Login Me", header.getText().toString());
