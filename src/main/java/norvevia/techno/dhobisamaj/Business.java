@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class Business extends Fragment 
 {
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	ArrayList<BusinessModel> llist;
 	BusinessAdapter businessAdapter;    	
@@ -180,12 +180,12 @@ protected void onPreExecute()
 @Override
 protected Boolean doInBackground(String... params)
 {       
-	String str;
+	String url;
 	if(params.length>0)
 	{
-		 str=params[0];    
-		 Jobj=new JsonHelper();
-		 obj=Jobj.MakeJsonCall(str,JsonHelper.POST);                 
+		 url=params[0];    
+		 jsonHelper=new JsonHelper();
+		 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 		 // Built apart and set as llist once read: the filter goes through llist on the UI thread
 		 // meanwhile.
 		 ArrayList<BusinessModel> rows=new ArrayList<BusinessModel>();

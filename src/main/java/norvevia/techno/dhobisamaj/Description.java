@@ -32,7 +32,7 @@ public class Description extends Fragment {
 	String Id,s_id;
 	TextView titleText;
 	TextView bannerText;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	Button btnlogin,close,btnhome,btnback;
 	String AdvocateId;
@@ -98,12 +98,12 @@ public class Description extends Fragment {
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
-			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,JsonHelper.POST);                 
+			 url=params[0];    
+			 jsonHelper=new JsonHelper();
+			 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 			 try
 			 {
 			   // Replaced on each call. After a JSONException it keeps only the rows parsed before

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class Director extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	
 	ArrayList<DirectorModel> llist;
@@ -82,12 +82,12 @@ public class Director extends Fragment {
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
-			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,JsonHelper.POST);                 
+			 url=params[0];    
+			 jsonHelper=new JsonHelper();
+			 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 			 try
 			 {
 			   // Replaced on each call. After a JSONException it keeps only the rows parsed before

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class Directory extends Fragment 
 {	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	
 	ArrayList<DirectoryModel> llist;
@@ -145,12 +145,12 @@ private class Process extends AsyncTask<String, Void, Boolean>
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
-			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,JsonHelper.POST);                 
+			 url=params[0];    
+			 jsonHelper=new JsonHelper();
+			 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 			 try
 			 {
 			   llist =new ArrayList<DirectoryModel>();                                
@@ -202,13 +202,13 @@ private class Processsearch extends AsyncTask<String, Void, Boolean>
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
+			 url=params[0];    
 			 // Its own helper and answer: the page load runs at the same time and sets the shared ones.
-			 JsonHelper Jobj=new JsonHelper();
-			 JSONObject obj=Jobj.MakeJsonCall(str,JsonHelper.GET);                 
+			 JsonHelper jsonHelper=new JsonHelper();
+			 JSONObject obj=jsonHelper.MakeJsonCall(url,JsonHelper.GET);                 
 			 try
 			 {
 				

@@ -87,11 +87,11 @@ public class Donor extends Fragment
 		{
 			if (params.length > 0)
 			{
-				String para = params[0];
+				String url = params[0];
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
 				JsonHelper jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				JSONObject obj = jsonHelper.MakeJsonCall(para,JsonHelper.GET);
+				JSONObject obj = jsonHelper.MakeJsonCall(url,JsonHelper.GET);
 
 				try
 				{
@@ -153,10 +153,10 @@ public class Donor extends Fragment
 		{
 			if (params.length > 0)
 			{
-				String m = params[0];
+				String url = params[0];
 				jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				obj = jsonHelper.MakeJsonCall(m,JsonHelper.POST);
+				obj = jsonHelper.MakeJsonCall(url,JsonHelper.POST);
 				try
 				{
 					llist = new ArrayList<DonorModel>();

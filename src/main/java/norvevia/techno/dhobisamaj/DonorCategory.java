@@ -64,9 +64,9 @@ public class DonorCategory extends Fragment
       {
 			if (params.length > 0)
 			{
-				String m = params[0];
+				String url = params[0];
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(m,JsonHelper.POST);
+				obj = jsonHelper.MakeJsonCall(url,JsonHelper.POST);
 				try
 				{
 					llist = new ArrayList<DonorCategoryModel>();

@@ -82,10 +82,10 @@ public class DonorDetail extends Fragment
 		{
 			if (params.length > 0)
 			{
-				String m = params[0];
+				String url = params[0];
 				jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				obj = jsonHelper.MakeJsonCall(m,JsonHelper.POST);
+				obj = jsonHelper.MakeJsonCall(url,JsonHelper.POST);
 				try
 				{
 					llist = new ArrayList<DonorModel>();

@@ -116,10 +116,10 @@ public class DonorNew extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
+		protected Boolean doInBackground(String... params) {
 
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+			if (params.length > 0) {
+				String apiAddress = params[0];
 
 				jsonHelper = new JsonHelper();
 
@@ -195,9 +195,9 @@ public class DonorNew extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+		protected Boolean doInBackground(String... params) {
+			if (params.length > 0) {
+				String apiAddress = params[0];
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
 				JsonHelper jsonHelper = new JsonHelper();
 				JSONObject obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.GET);
@@ -206,10 +206,10 @@ public class DonorNew extends Fragment {
 					JSONArray arr = obj.getJSONArray("record");
 					Log.e("Error", "JsonError" + obj.getJSONArray("record"));
 					for (int i = 0; i < arr.length(); i++) {
-						JSONObject Jobj = arr.getJSONObject(i);
+						JSONObject jsonObject = arr.getJSONObject(i);
 						DonorNewSearchModel model = new DonorNewSearchModel(
-								Jobj.getString("id"), Jobj.getString("dname"),
-								Jobj.getString("address"));
+								jsonObject.getString("id"), jsonObject.getString("dname"),
+								jsonObject.getString("address"));
 						prollist.add(model);
 					}
 				} catch (JSONException e) {

@@ -78,9 +78,9 @@ public class DonorNewCategory extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+		protected Boolean doInBackground(String... params) {
+			if (params.length > 0) {
+				String apiAddress = params[0];
 
 				jsonHelper = new JsonHelper();
 				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);

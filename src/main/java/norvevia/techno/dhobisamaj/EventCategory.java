@@ -143,10 +143,10 @@ public class EventCategory extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
+		protected Boolean doInBackground(String... params) {
 
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+			if (params.length > 0) {
+				String apiAddress = params[0];
 
 				jsonHelper = new JsonHelper();
 

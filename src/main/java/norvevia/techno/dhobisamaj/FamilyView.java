@@ -105,10 +105,10 @@ public class FamilyView extends Fragment{
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
-			if (strNum.length > 0) {
+		protected Boolean doInBackground(String... params) {
+			if (params.length > 0) {
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(strNum[0], JsonHelper.POST);
+				obj = jsonHelper.MakeJsonCall(params[0], JsonHelper.POST);
 				rows = records(obj);
 			}
 			return true;

@@ -27,7 +27,7 @@ public class ForgotPassword extends Fragment {
 	TextView btnback;
 	EditText edemail;
 	Button submit;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	String cont;
 
@@ -103,13 +103,13 @@ public class ForgotPassword extends Fragment {
 			if (url.length > 0) {
 				String urlpath = url[0];
 				try {
-					Jobj=new JsonHelper();
+					jsonHelper=new JsonHelper();
 					ArrayList<NameValuePair> nv = new ArrayList<NameValuePair>();
 					// The address goes in the POST body and is also appended to the URL built in
 					// onClick.
 					nv.add(new BasicNameValuePair("u_email",cont));
 
-					obj = Jobj.MakeJsonCall(urlpath,JsonHelper.POST,nv);
+					obj = jsonHelper.MakeJsonCall(urlpath,JsonHelper.POST,nv);
 					if (obj.getInt("sucess") != 1) {
 						return false;
 					}
