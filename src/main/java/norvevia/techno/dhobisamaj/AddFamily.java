@@ -325,11 +325,11 @@ public class AddFamily extends Fragment
             if (result) 
             {
             	 Toast.makeText(getActivity(), "Family Detail has been Added", Toast.LENGTH_LONG).show();
-            	    Intent hi=new Intent(getActivity(),FragmentMaster.class);
-            	    hi.putExtra("frgNo", "59");
-            	    hi.putExtra("fid",Id);
-            	    hi.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            	    startActivity(hi);
+            	    Intent intent=new Intent(getActivity(),FragmentMaster.class);
+            	    intent.putExtra("frgNo", "59");
+            	    intent.putExtra("fid",Id);
+            	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            	    startActivity(intent);
             	    edname.setText("");
             	    eddob.setText("");
             	    ededucation.setText("");

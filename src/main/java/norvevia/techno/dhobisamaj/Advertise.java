@@ -153,10 +153,10 @@ public class Advertise extends Fragment
 
 				public void onItemClick(AdapterView<?> parent,	View itemView, int position, long id) 
 				{
-					Intent hi=new Intent(getActivity(),FragmentMaster.class);
-					hi.putExtra("frgNo","20");
-					hi.putExtra("Id",llist.get(position).getLegalIdd());
-					startActivity(hi);
+					Intent intent=new Intent(getActivity(),FragmentMaster.class);
+					intent.putExtra("frgNo","20");
+					intent.putExtra("Id",llist.get(position).getLegalIdd());
+					startActivity(intent);
 
 					}
 			});	

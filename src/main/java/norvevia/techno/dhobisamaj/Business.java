@@ -71,10 +71,10 @@ public class Business extends Fragment
 	txtsearchkey = (EditText) rootView.findViewById(R.id.txtKey);
 	getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	
-	SharedPreferences uid = getActivity().getSharedPreferences("SamajSession",
+	SharedPreferences shared = getActivity().getSharedPreferences("SamajSession",
 			Context.MODE_PRIVATE);
 		// "NA" is the fallback when no uid is stored in the session preferences.
-		Id = uid.getString("uid", "NA");
+		Id = shared.getString("uid", "NA");
 	
 		// Only page 1 is requested here; later pages come from the scroll listener.
 		new Process().execute("selectbusiness2.php?currentpage="+currentpage);

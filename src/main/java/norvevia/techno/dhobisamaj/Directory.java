@@ -86,10 +86,10 @@ public class Directory extends Fragment
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		SharedPreferences uid = getActivity().getSharedPreferences("SamajSession",
+		SharedPreferences shared = getActivity().getSharedPreferences("SamajSession",
 				Context.MODE_PRIVATE);
 			// "NA" marks that no uid is stored. The suggestion click handler branches on it.
-			Id = uid.getString("uid", "NA");
+			Id = shared.getString("uid", "NA");
 	 
 		
 		new Process().execute("selectdirectory2.php?currentpage="+currentpage);

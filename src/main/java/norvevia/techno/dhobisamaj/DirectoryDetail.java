@@ -29,7 +29,7 @@ public class DirectoryDetail extends Fragment
 	DirectoryDetailAdapter directoryDetailAdapter;
 	TextView t1,b2,income,t3;
 	ArrayList<DirectoryDetailModel> llist;
-	ListView l1;
+	ListView listView;
 	String amt;
 	JSONObject obj = null;
 	int Id=0;
@@ -42,7 +42,7 @@ public class DirectoryDetail extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
 		View v =  inflater.inflate(R.layout.directorydetail,null);
-		l1=(ListView) v.findViewById(R.id.listView1);
+		listView=(ListView) v.findViewById(R.id.listView1);
 		t3=(TextView) v.findViewById(R.id.textView3);		
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		  Bundle data = getArguments();
@@ -100,7 +100,7 @@ public class DirectoryDetail extends Fragment
       protected void onPostExecute(Boolean result) 
 	    {
       	directoryDetailAdapter=new DirectoryDetailAdapter(getActivity(),llist);
-    	l1.setAdapter(directoryDetailAdapter);
+    	listView.setAdapter(directoryDetailAdapter);
 		for (DirectoryDetailModel po:llist)
 		{
 			po.LoadImage(directoryDetailAdapter);	

@@ -38,7 +38,7 @@ public class Donor extends Fragment
 	JsonHelper jsonHelper;
 	DonorAdapter donorAdapter;
 	Button  btnnext,btnprev;
-	ListView l1;
+	ListView listView;
 	TextView t1,b2,income,t4;
 	ArrayList<DonorModel> llist;
 	ArrayList<DonorSearchModel> prollist;
@@ -58,7 +58,7 @@ public class Donor extends Fragment
 	{
 		View v =  inflater.inflate(R.layout.donor,null);
 		getActivity().getActionBar().setTitle("Village Head");
-		l1=(ListView) v.findViewById(R.id.listView1);	
+		listView=(ListView) v.findViewById(R.id.listView1);	
 		income=(TextView) v.findViewById(R.id.textView1);
 		
 		txtsearchkey=(AutoCompleteTextView) v.findViewById(R.id.txtKey);
@@ -122,14 +122,14 @@ public class Donor extends Fragment
 				txtsearchkey.setThreshold(1);
 				txtsearchkey.setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
-					public void onItemClick(AdapterView<?> av, View arg1, int li, long ar3)
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 					{
-						String obka=prollist.get(li).getName();
-						txtsearchkey.setText(obka);
-						Toast.makeText(getActivity(), prollist.get(li).getName(), Toast.LENGTH_SHORT).show();
+						String selection=prollist.get(position).getName();
+						txtsearchkey.setText(selection);
+						Toast.makeText(getActivity(), prollist.get(position).getName(), Toast.LENGTH_SHORT).show();
 						Intent i=new Intent(getActivity(),FragmentMaster.class);
 						i.putExtra("frgNo", "105");
-						i.putExtra("cat_id",prollist.get(li).getDonorId());
+						i.putExtra("cat_id",prollist.get(position).getDonorId());
 						startActivity(i);
 						txtsearchkey.setText("");
 					}
@@ -180,7 +180,7 @@ public class Donor extends Fragment
 		{
 			if (getActivity() == null) return;
 			donorAdapter=new DonorAdapter(getActivity(),llist);
-			l1.setAdapter(donorAdapter);
+			listView.setAdapter(donorAdapter);
 			for (DonorModel po:llist)
 			{
 				po.LoadImage(donorAdapter);	

@@ -30,7 +30,7 @@ public class DonorCategory extends Fragment
 	String Id,s_id,AdvocateId;	
 	JsonHelper jsonHelper;
 	DonorCategoryAdapter donorCategoryAdapter;
-	GridView l1;
+	GridView gridView;
 	ArrayList<DonorCategoryModel> llist;
 	Button btnlogin,btnhome,btnback,close;
 	JSONObject obj = null;
@@ -44,7 +44,7 @@ public class DonorCategory extends Fragment
 	{
 		View v =  inflater.inflate(R.layout.donorcategory,null);
 		getActivity().getActionBar().setTitle("Committee Member");
-		l1=(GridView)v.findViewById(R.id.ListView1);	
+		gridView=(GridView)v.findViewById(R.id.ListView1);	
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		new Process().execute("selectcommitteecategory.php");
 		return v;
@@ -87,21 +87,21 @@ public class DonorCategory extends Fragment
         protected void onPostExecute(Boolean result)
         {
         	donorCategoryAdapter=new DonorCategoryAdapter(getActivity(),llist);
-			l1.setAdapter(donorCategoryAdapter);
+			gridView.setAdapter(donorCategoryAdapter);
 			for (DonorCategoryModel po:llist)
 			{
 				po.LoadImage(donorCategoryAdapter);	
 
 			}
-			l1.setOnItemClickListener(new AdapterView.OnItemClickListener()
+			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 					{
-					public void onItemClick(AdapterView<?> av, View arg1, int li, long ar3) 
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 					{
-							Toast.makeText(getActivity(), ""+llist.get(li).getCourseName(), Toast.LENGTH_LONG).show();
+							Toast.makeText(getActivity(), ""+llist.get(position).getCourseName(), Toast.LENGTH_LONG).show();
 							Intent i=new Intent(getActivity(),FragmentMaster.class);
 							i.putExtra("frgNo", "104");
-							i.putExtra("cat_id",llist.get(li).getServiceId());
-							i.putExtra("cat_name",llist.get(li).getCourseName());
+							i.putExtra("cat_id",llist.get(position).getServiceId());
+							i.putExtra("cat_name",llist.get(position).getCourseName());
 							startActivity(i);
 						}
 					});

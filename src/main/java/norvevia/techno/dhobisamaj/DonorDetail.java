@@ -33,7 +33,7 @@ public class DonorDetail extends Fragment
 	String Id;
 	JsonHelper jsonHelper;
 	DonorAdapter donorAdapter;
-	ListView l1;
+	ListView listView;
 	TextView t1,b2,income,t4;
 	ArrayList<DonorModel> llist;
 	ArrayList<DonorSearchModel> prollist;
@@ -53,7 +53,7 @@ public class DonorDetail extends Fragment
 	{
 		View v =  inflater.inflate(R.layout.donordetail,null);
 		getActivity().getActionBar().setTitle("Village Head");
-		l1=(ListView) v.findViewById(R.id.listView1);	
+		listView=(ListView) v.findViewById(R.id.listView1);	
 		income=(TextView) v.findViewById(R.id.textView1);
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		SharedPreferences preferences = getActivity().getSharedPreferences("SuccessSession", Context.MODE_PRIVATE);
@@ -108,7 +108,7 @@ public class DonorDetail extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			donorAdapter=new DonorAdapter(getActivity(),llist);
-			l1.setAdapter(donorAdapter);
+			listView.setAdapter(donorAdapter);
 			for (DonorModel po:llist)
 			{
 				po.LoadImage(donorAdapter);	

@@ -89,8 +89,8 @@ public class FragmentMaster extends FragmentActivity {
         int i = 0;
         for(String nval: menuntxt)
         {
-            MenuModel mital = new MenuModel(nval, micon[i]);
-            marraylist.add(mital);
+            MenuModel menuModel = new MenuModel(nval, micon[i]);
+            marraylist.add(menuModel);
             i++;
         }
         madapter = new MenuAdapter(getApplicationContext(), marraylist);
@@ -798,9 +798,9 @@ public class FragmentMaster extends FragmentActivity {
         }
     }
     @Override
-    protected void onPostCreate(Bundle saveinsadeinst)
+    protected void onPostCreate(Bundle savedInstanceState)
     {
-        super.onPostCreate(saveinsadeinst);
+        super.onPostCreate(savedInstanceState);
         // This runs after onRestoreInstanceState, so the drawer indicator matches whether the
         // drawer was restored open or closed.
         mtoggle.syncState();

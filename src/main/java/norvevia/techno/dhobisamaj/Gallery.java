@@ -69,10 +69,10 @@ public class Gallery extends Fragment
 			public void onClick(View arg0) {
 			
 				Toast.makeText(getActivity(), "Close", 1000).show();
-				Intent a = new Intent(Intent.ACTION_MAIN);
-				a.addCategory(Intent.CATEGORY_HOME);
-				a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	   	     	startActivity(a);
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	   	     	startActivity(intent);
 				
 			}});
 		btnhome.setOnClickListener(new OnClickListener(){
@@ -82,9 +82,9 @@ public class Gallery extends Fragment
 				
 				// frgNo is passed as a String, so the receiving side must read it with
 				// getStringExtra.
-				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
-				itnt.putExtra("frgNo", "0");
-				startActivity(itnt);
+				Intent intent=new Intent(getActivity(),FragmentMaster.class);
+				intent.putExtra("frgNo", "0");
+				startActivity(intent);
 			}});
 		return homeView;
 	}

@@ -100,18 +100,18 @@ public class HomePage extends Fragment
 		subtitleText=(TextView)homeView.findViewById(R.id.textView4);
 		dashboardGrid=(GridView)homeView.findViewById(R.id.gridViewdash);		
 		//*********** User Details ***************//
-		SharedPreferences itnt=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
+		SharedPreferences shared=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
 		// "NA" is the default for a missing value and marks a user who is not logged in. The check
 		// below relies on it.
-		Id=itnt.getString("uid", "NA");
-		u_name=itnt.getString("name", "NA");
-		gender=itnt.getString("gender", "NA");
+		Id=shared.getString("uid", "NA");
+		u_name=shared.getString("name", "NA");
+		gender=shared.getString("gender", "NA");
 		
 		// This request replaces the UNSPECIFIED one set earlier in this method, so the screen ends
 		// up in portrait.
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//********* Dashbord Images ***********//
-		ArrayList<NewDashboardModel> as=new ArrayList<NewDashboardModel>();
+		ArrayList<NewDashboardModel> dashboardList=new ArrayList<NewDashboardModel>();
 		// name and im are parallel arrays, so entry i pairs label i with icon i. The loop runs to
 		// name.length, so im must have at least as many entries; each has 12 now.
 		String name[]={"સંદેશ(Message)","कमिटी मेम्बर(Committee)","डायरेक्टरी(Directory)",
@@ -123,10 +123,10 @@ public class HomePage extends Fragment
 		R.drawable.scholarship,R.drawable.usefullink,R.drawable.feedback};
 		for(int i=0;i<name.length;)
 		{
-			as.add(new NewDashboardModel(name[i],im[i]));
+			dashboardList.add(new NewDashboardModel(name[i],im[i]));
 			++i;
 		}
-		NewDashboardAdapter dashboardAdapter=new NewDashboardAdapter(getActivity(),as);
+		NewDashboardAdapter dashboardAdapter=new NewDashboardAdapter(getActivity(),dashboardList);
 		//*********** Adapter Set Associate ************//
 		dashboardGrid.setAdapter(dashboardAdapter);
 		//***** Find Version Of Apllication ****//
@@ -155,9 +155,9 @@ public class HomePage extends Fragment
 				public void onClick(View arg0) 
 				{					
 					//******** Page Move Associate ********//
-					Intent itn=new Intent(getActivity(), FragmentMaster.class);
-					itn.putExtra("frgNo", "4");
-					startActivity(itn);
+					Intent intent=new Intent(getActivity(), FragmentMaster.class);
+					intent.putExtra("frgNo", "4");
+					startActivity(intent);
 					getActivity().finish();
 				}});
 		}	
@@ -169,9 +169,9 @@ public class HomePage extends Fragment
 				public void onClick(View arg0) 
 				{					
 					//******** Page Move Associate ********//
-					Intent itn=new Intent(getActivity(), FragmentMaster.class);
-					itn.putExtra("frgNo", "4");
-					startActivity(itn);
+					Intent intent=new Intent(getActivity(), FragmentMaster.class);
+					intent.putExtra("frgNo", "4");
+					startActivity(intent);
 				}});
 		}
 		return homeView;
