@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -75,7 +76,7 @@ public class DonorNew extends Fragment {
 
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		SharedPreferences shared = getActivity().getSharedPreferences("SuccessSession", 0);
+		SharedPreferences shared = getActivity().getSharedPreferences("SuccessSession", Context.MODE_PRIVATE);
 		Id = (shared.getString("u_id", "NA"));
 
 		// Without arguments, cat_id stays 0 and cat_name stays null. Both requests then ask for

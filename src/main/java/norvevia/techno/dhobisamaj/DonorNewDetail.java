@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -72,7 +73,7 @@ public class DonorNewDetail extends Fragment {
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		SharedPreferences shared = getActivity().getSharedPreferences(
-				"SuccessSession", 0);
+				"SuccessSession", Context.MODE_PRIVATE);
 		Id = (shared.getString("u_id", "NA"));
 
 		// Without arguments, cat_id stays 0 and the request asks for category 0.

@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -72,7 +73,7 @@ public class EventCategory extends Fragment {
 		// This screen reads "uid" from "SamajSession". The donor screens read "u_id" from
 		// "SuccessSession".
 		SharedPreferences shared = getActivity().getSharedPreferences(
-				"SamajSession", 0);
+				"SamajSession", Context.MODE_PRIVATE);
 		Id = (shared.getString("uid", "NA"));
 
 		Process proc = new Process();

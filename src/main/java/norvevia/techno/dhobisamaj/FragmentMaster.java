@@ -1,5 +1,6 @@
 package norvevia.techno.dhobisamaj;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -61,7 +62,7 @@ public class FragmentMaster extends FragmentActivity {
         // "uid" in the "SamajSession" preferences decides guest versus signed-in, and "NA" is the
         // guest marker. Id is read only here, so a login or logout changes the drawer and the
         // DisplayView branch only after this activity is created again.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("SamajSession", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
         Id = prefs.getString("uid", "NA");
 
         // Both titles come from the activity title, so opening or closing the drawer leaves the
