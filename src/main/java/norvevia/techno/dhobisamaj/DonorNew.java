@@ -92,11 +92,9 @@ public class DonorNew extends Fragment {
 
 		// The list request uses execute(), which runs AsyncTasks one after another. The search
 		// request uses the thread pool so it need not wait for the list request to finish.
-		Process proc = new Process();
-		proc.execute("selectdonornew2.php?" + "cat_id=" + cat_id);
+		new Process().execute("selectdonornew2.php?" + "cat_id=" + cat_id);
 
-		Processsearch process = new Processsearch();
-		process.executeOnExecutor(Processsearch.THREAD_POOL_EXECUTOR,
+		new Processsearch().executeOnExecutor(Processsearch.THREAD_POOL_EXECUTOR,
 				"selectdonornew.php?" + "cat_id=" + cat_id);
 
 		return v;

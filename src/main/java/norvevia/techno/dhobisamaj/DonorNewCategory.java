@@ -59,8 +59,7 @@ public class DonorNewCategory extends Fragment {
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		Process process = new Process();
-		process.execute("selectdonorcategory.php");
+		new Process().execute("selectdonorcategory.php");
 
 		return v;
 

@@ -83,8 +83,7 @@ public class DonorNewDetail extends Fragment {
 
 		}
 		Log.e("Found cat_id", "cat_id : " + cat_id);
-		Process proc = new Process();
-		proc.execute("selectnewdonordetail.php?" + "cat_id=" + cat_id);
+		new Process().execute("selectnewdonordetail.php?" + "cat_id=" + cat_id);
 		return v;
 	}
 

@@ -76,8 +76,7 @@ public class EventCategory extends Fragment {
 				"SamajSession", Context.MODE_PRIVATE);
 		Id = (shared.getString("uid", "NA"));
 
-		Process proc = new Process();
-		proc.execute("selectnewscategory.php?");
+		new Process().execute("selectnewscategory.php?");
 
 		// The filter runs again after every edit, using the whole current text.
 		TextWatcher filterTextWatcher = new TextWatcher() {

@@ -59,8 +59,7 @@ public class Family extends Fragment{
 		
 		Log.e("Found Id", "Id"+Id);
 		
-		Process proc = new Process();
-		proc.execute("selectfamilydetail.php?Id="+Id);
+		new Process().execute("selectfamilydetail.php?Id="+Id);
 		return v;
 }
 

@@ -78,8 +78,7 @@ public class ForgotPassword extends Fragment {
 				else
 				{
 
-					Process u = new Process();
-					u.execute(new String[] {"selectforgetpassword.php?cont="+cont });
+					new Process().execute(new String[] {"selectforgetpassword.php?cont="+cont });
 				}
 			}
 		});
