@@ -128,8 +128,8 @@ public class AddFamily extends Fragment
 
 							public void onItemSelected(AdapterView<?> parent, View itemView,int value, long id) {
 
-								statusname = (((StatusModel) marraylist.get(value))
-										.getStatusName());
+								statusname = marraylist.get(value)
+										.getStatusName();
 							}
 
 							public void onNothingSelected(AdapterView<?> parent) {
@@ -156,8 +156,8 @@ public class AddFamily extends Fragment
 
 								public void onItemSelected(AdapterView<?> parent, View itemView,int value, long id) {
 
-									gendername = (((GenderModel) marraylistg.get(value))
-											.getGenderName());
+									gendername = marraylistg.get(value)
+											.getGenderName();
 								}
 
 								public void onNothingSelected(AdapterView<?> parent) {
