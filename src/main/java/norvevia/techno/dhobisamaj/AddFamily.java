@@ -62,9 +62,9 @@ public class AddFamily extends Fragment
 	DatePickerDialog datedialog;	
 	SimpleDateFormat dateFormatter;
 	ProductAdapter productAdapter;
-	DropAdapter dmadap;
-	CityAdapter cmadap;
-	StateAdapter smadap;
+	DropAdapter dropAdapter;
+	CityAdapter cityAdapter;
+	StateAdapter stateAdapter;
 	ArrayList<ProductModel> productList;
 	ArrayList<CityModel> clist;
 	JSONObject obj = null;
@@ -128,8 +128,8 @@ public class AddFamily extends Fragment
 
 							public void onItemSelected(AdapterView<?> parent, View itemView,int value, long id) {
 
-								statusname = (((StatusModel) marraylist.get(value))
-										.getStatusName());
+								statusname = marraylist.get(value)
+										.getStatusName();
 							}
 
 							public void onNothingSelected(AdapterView<?> parent) {
@@ -156,8 +156,8 @@ public class AddFamily extends Fragment
 
 								public void onItemSelected(AdapterView<?> parent, View itemView,int value, long id) {
 
-									gendername = (((GenderModel) marraylistg.get(value))
-											.getGenderName());
+									gendername = marraylistg.get(value)
+											.getGenderName();
 								}
 
 								public void onNothingSelected(AdapterView<?> parent) {
@@ -230,7 +230,7 @@ public class AddFamily extends Fragment
 				try {
 					jsonHelper = new JsonHelper();
 					obj = jsonHelper.MakeJsonCall(url,
-							2);
+							JsonHelper.POST);
 					
 					dlist=new ArrayList<DropModel>();
 					JSONArray jarry=obj.getJSONArray("record");
@@ -253,8 +253,8 @@ public class AddFamily extends Fragment
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			dmadap= new DropAdapter(getActivity(), dlist);
-			sprelatioin.setAdapter(dmadap);
+			dropAdapter= new DropAdapter(getActivity(), dlist);
+			sprelatioin.setAdapter(dropAdapter);
 			sprelatioin.setPrompt("Select Relation ");
 			
 			sprelatioin.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -304,7 +304,7 @@ public class AddFamily extends Fragment
             		  list.add(new BasicNameValuePair("gender",gendername));
             		  list.add(new BasicNameValuePair("maritulstatus",statusname));
 
-              		  obj = jsonHelper.MakeJsonCall(url, 2,list);
+              		  obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST,list);
 					
 					Log.e("Url", url);
 					return obj.getInt("success") == 1;
@@ -325,11 +325,11 @@ public class AddFamily extends Fragment
             if (result) 
             {
             	 Toast.makeText(getActivity(), "Family Detail has been Added", Toast.LENGTH_LONG).show();
-            	    Intent hi=new Intent(getActivity(),FragmentMaster.class);
-            	    hi.putExtra("frgNo", "59");
-            	    hi.putExtra("fid",Id);
-            	    hi.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            	    startActivity(hi);
+            	    Intent intent=new Intent(getActivity(),FragmentMaster.class);
+            	    intent.putExtra("frgNo", "59");
+            	    intent.putExtra("fid",Id);
+            	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            	    startActivity(intent);
             	    edname.setText("");
             	    eddob.setText("");
             	    ededucation.setText("");

@@ -36,7 +36,7 @@ public class Advertise extends Fragment
 	ArrayList<AdvertiseModel> llist;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
-	AdvertiseAdapter madap;
+	AdvertiseAdapter advertiseAdapter;
 	TextView headerText;
 	TextView titleText;
 	String AdvocateId;
@@ -117,7 +117,7 @@ public class Advertise extends Fragment
 				try 
 				{
 					jsonHelper = new JsonHelper();
-					obj = jsonHelper.MakeJsonCall(url,2);
+					obj = jsonHelper.MakeJsonCall(url,JsonHelper.POST);
 					
 					llist=new ArrayList<AdvertiseModel>();
 					JSONArray jarry=obj.getJSONArray("record");
@@ -142,21 +142,21 @@ public class Advertise extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result) 
 		{
-			madap= new AdvertiseAdapter(getActivity(), llist);
-			gridView.setAdapter(madap);
+			advertiseAdapter= new AdvertiseAdapter(getActivity(), llist);
+			gridView.setAdapter(advertiseAdapter);
 			for(AdvertiseModel c : llist)
 			{  	  	
-				c.LoadImage(madap);
+				c.LoadImage(advertiseAdapter);
 			}
 				gridView.setOnItemClickListener(new OnItemClickListener() 
 				{
 
 				public void onItemClick(AdapterView<?> parent,	View itemView, int position, long id) 
 				{
-					Intent hi=new Intent(getActivity(),FragmentMaster.class);
-					hi.putExtra("frgNo","20");
-					hi.putExtra("Id",llist.get(position).getLegalIdd());
-					startActivity(hi);
+					Intent intent=new Intent(getActivity(),FragmentMaster.class);
+					intent.putExtra("frgNo","20");
+					intent.putExtra("Id",llist.get(position).getLegalIdd());
+					startActivity(intent);
 
 					}
 			});	

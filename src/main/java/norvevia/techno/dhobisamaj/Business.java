@@ -37,10 +37,10 @@ import org.json.JSONObject;
  */
 public class Business extends Fragment 
 {
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	ArrayList<BusinessModel> llist;
-	BusinessAdapter madap;    	
+	BusinessAdapter businessAdapter;    	
 	TextView titleText;
 	TextView bannerText;
 	TextView footerText;
@@ -71,10 +71,10 @@ public class Business extends Fragment
 	txtsearchkey = (EditText) rootView.findViewById(R.id.txtKey);
 	getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	
-	SharedPreferences uid = getActivity().getSharedPreferences("SamajSession",
+	SharedPreferences shared = getActivity().getSharedPreferences("SamajSession",
 			Context.MODE_PRIVATE);
 		// "NA" is the fallback when no uid is stored in the session preferences.
-		Id = uid.getString("uid", "NA");
+		Id = shared.getString("uid", "NA");
 	
 		// Only page 1 is requested here; later pages come from the scroll listener.
 		new Process().execute("selectbusiness2.php?currentpage="+currentpage);
@@ -150,12 +150,12 @@ public class Business extends Fragment
 		    {
 		    	temp = llist;
 		    }		    
-		    madap=new BusinessAdapter(getActivity(), temp);
-		    listView.setAdapter(madap);
+		    businessAdapter=new BusinessAdapter(getActivity(), temp);
+		    listView.setAdapter(businessAdapter);
 		    for (BusinessModel addressModel: temp)
 		    {
 			   // Each shown row starts its image load against the newly created adapter.
-			   addressModel.LoadImage(madap);
+			   addressModel.LoadImage(businessAdapter);
 		 	}
 	}
 
@@ -180,12 +180,12 @@ protected void onPreExecute()
 @Override
 protected Boolean doInBackground(String... params)
 {       
-	String str;
+	String url;
 	if(params.length>0)
 	{
-		 str=params[0];    
-		 Jobj=new JsonHelper();
-		 obj=Jobj.MakeJsonCall(str,2);                 
+		 url=params[0];    
+		 jsonHelper=new JsonHelper();
+		 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 		 // Built apart and set as llist once read: the filter goes through llist on the UI thread
 		 // meanwhile.
 		 ArrayList<BusinessModel> rows=new ArrayList<BusinessModel>();
@@ -221,13 +221,13 @@ protected void onPostExecute(Boolean result)
 	flag_loading = false;
 	// Runs on the UI thread, so the adapter is attached and image loads started here rather than
 	// in doInBackground.
-	madap=new BusinessAdapter(getActivity(), llist);
+	businessAdapter=new BusinessAdapter(getActivity(), llist);
 	
-	listView.setAdapter(madap);
+	listView.setAdapter(businessAdapter);
 		
 	for (BusinessModel addressModel: llist)
 	{
-		addressModel.LoadImage(madap);
+		addressModel.LoadImage(businessAdapter);
 	}
 	dialog.dismiss();
 }

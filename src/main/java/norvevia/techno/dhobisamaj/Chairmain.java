@@ -26,11 +26,11 @@ import org.json.JSONObject;
  */
 public class Chairmain extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	
 	ArrayList<ChairmainModel> llist;
-	ChairmainAdapter madap;    	
+	ChairmainAdapter chairmainAdapter;    	
 		
 	ListView listView;
 	
@@ -84,12 +84,12 @@ public class Chairmain extends Fragment {
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
-			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,2);                 
+			 url=params[0];    
+			 jsonHelper=new JsonHelper();
+			 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 			 try
 			 {
 			   // Replaced on each call. After a JSONException it holds the rows parsed before the
@@ -120,8 +120,8 @@ public class Chairmain extends Fragment {
 	{       
 		// The adapter is built on the UI thread once parsing is done. No image loads are started
 		// for these rows.
-		madap=new ChairmainAdapter(getActivity(), llist);
-		listView.setAdapter(madap);
+		chairmainAdapter=new ChairmainAdapter(getActivity(), llist);
+		listView.setAdapter(chairmainAdapter);
 		dialog.dismiss();
 	}	
 	}

@@ -32,14 +32,14 @@ public class Description extends Fragment {
 	String Id,s_id;
 	TextView titleText;
 	TextView bannerText;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	Button btnlogin,close,btnhome,btnback;
 	String AdvocateId;
 	int CatId=0;
 	
 	ArrayList<DescriptionModel> llist;
-	DescriptionAdapter madap;    	
+	DescriptionAdapter descriptionAdapter;    	
 			
 	ListView listView;
 	
@@ -98,12 +98,12 @@ public class Description extends Fragment {
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
-			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,2);                 
+			 url=params[0];    
+			 jsonHelper=new JsonHelper();
+			 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 			 try
 			 {
 			   // Replaced on each call. After a JSONException it keeps only the rows parsed before
@@ -132,15 +132,15 @@ public class Description extends Fragment {
 	@Override
 	protected void onPostExecute(Boolean result)
 	{       
-		madap=new DescriptionAdapter(getActivity(), llist);
+		descriptionAdapter=new DescriptionAdapter(getActivity(), llist);
 		
-		listView.setAdapter(madap);
+		listView.setAdapter(descriptionAdapter);
 			
 		// Image loads start after the adapter is attached, so each model is handed the adapter now
 		// on screen.
 		for (DescriptionModel descriptionModel: llist)
 		{
-			descriptionModel.LoadImage(madap);
+			descriptionModel.LoadImage(descriptionAdapter);
 		}
 		dialog.dismiss();
 	}

@@ -26,11 +26,11 @@ import org.json.JSONObject;
  */
 public class Director extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	
 	ArrayList<DirectorModel> llist;
-	DirectorAdapter madap;    	
+	DirectorAdapter directorAdapter;    	
 		
 	ListView listView;
 	
@@ -82,12 +82,12 @@ public class Director extends Fragment {
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
-			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,2);                 
+			 url=params[0];    
+			 jsonHelper=new JsonHelper();
+			 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 			 try
 			 {
 			   // Replaced on each call. After a JSONException it keeps only the rows parsed before
@@ -115,13 +115,13 @@ public class Director extends Fragment {
 	@Override
 	protected void onPostExecute(Boolean result)
 	{       
-		madap=new DirectorAdapter(getActivity(), llist);
-		listView.setAdapter(madap);
+		directorAdapter=new DirectorAdapter(getActivity(), llist);
+		listView.setAdapter(directorAdapter);
 		// Image loads start only after the adapter is set, so each model is handed the adapter on
 		// screen.
 		for (DirectorModel directorModel: llist)
 		{
-			directorModel.LoadImage(madap);
+			directorModel.LoadImage(directorAdapter);
 		}
 		dialog.dismiss();
 	}	

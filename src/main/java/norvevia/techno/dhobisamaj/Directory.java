@@ -41,14 +41,14 @@ import org.json.JSONObject;
  */
 public class Directory extends Fragment 
 {	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	
 	ArrayList<DirectoryModel> llist;
-	DirectoryAdapter madap;    	
+	DirectoryAdapter directoryAdapter;    	
 	
 	AutoCompleteTextView txtsearchkey;
-	SearchAdapter promadap;   
+	SearchAdapter searchAdapter;   
 	ArrayList<SearchModel> prollist;
 	
 	TextView titleText;
@@ -86,10 +86,10 @@ public class Directory extends Fragment
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		SharedPreferences uid = getActivity().getSharedPreferences("SamajSession",
+		SharedPreferences shared = getActivity().getSharedPreferences("SamajSession",
 				Context.MODE_PRIVATE);
 			// "NA" marks that no uid is stored. The suggestion click handler branches on it.
-			Id = uid.getString("uid", "NA");
+			Id = shared.getString("uid", "NA");
 	 
 		
 		new Process().execute("selectdirectory2.php?currentpage="+currentpage);
@@ -145,12 +145,12 @@ private class Process extends AsyncTask<String, Void, Boolean>
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
-			 Jobj=new JsonHelper();
-			 obj=Jobj.MakeJsonCall(str,2);                 
+			 url=params[0];    
+			 jsonHelper=new JsonHelper();
+			 obj=jsonHelper.MakeJsonCall(url,JsonHelper.POST);                 
 			 try
 			 {
 			   llist =new ArrayList<DirectoryModel>();                                
@@ -178,13 +178,13 @@ private class Process extends AsyncTask<String, Void, Boolean>
 	{       
 		if (getActivity() == null) return;
 		flag_loading = false;
-		madap=new DirectoryAdapter(getActivity(), llist);
+		directoryAdapter=new DirectoryAdapter(getActivity(), llist);
 		
-		listView.setAdapter(madap);
+		listView.setAdapter(directoryAdapter);
 			
 		for (DirectoryModel addressModel: llist)
 		{
-			addressModel.LoadImage(madap);
+			addressModel.LoadImage(directoryAdapter);
 		}
 		dialog.dismiss();
 	}	
@@ -202,13 +202,13 @@ private class Processsearch extends AsyncTask<String, Void, Boolean>
 	@Override
 	protected Boolean doInBackground(String... params)
 	{       
-		String str;
+		String url;
 		if(params.length>0)
 		{
-			 str=params[0];    
+			 url=params[0];    
 			 // Its own helper and answer: the page load runs at the same time and sets the shared ones.
-			 JsonHelper Jobj=new JsonHelper();
-			 JSONObject obj=Jobj.MakeJsonCall(str,1);                 
+			 JsonHelper jsonHelper=new JsonHelper();
+			 JSONObject obj=jsonHelper.MakeJsonCall(url,JsonHelper.GET);                 
 			 try
 			 {
 				
@@ -241,8 +241,8 @@ private class Processsearch extends AsyncTask<String, Void, Boolean>
 		// where a JSONException left prollist only partly filled.
 		if(result)
 		{
-			promadap = new SearchAdapter(getActivity(),prollist);
-	        txtsearchkey.setAdapter(promadap);
+			searchAdapter = new SearchAdapter(getActivity(),prollist);
+	        txtsearchkey.setAdapter(searchAdapter);
 	        // Suggestions appear after one typed character.
 	        txtsearchkey.setThreshold(1);                 
 			txtsearchkey.setOnItemClickListener(new OnItemClickListener() 

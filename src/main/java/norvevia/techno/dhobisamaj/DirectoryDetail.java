@@ -26,10 +26,10 @@ import org.json.JSONObject;
 public class DirectoryDetail extends Fragment
 {
 	JsonHelper jsonHelper;
-	DirectoryDetailAdapter madap;
+	DirectoryDetailAdapter directoryDetailAdapter;
 	TextView t1,b2,income,t3;
 	ArrayList<DirectoryDetailModel> llist;
-	ListView l1;
+	ListView listView;
 	String amt;
 	JSONObject obj = null;
 	int Id=0;
@@ -42,7 +42,7 @@ public class DirectoryDetail extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
 		View v =  inflater.inflate(R.layout.directorydetail,null);
-		l1=(ListView) v.findViewById(R.id.listView1);
+		listView=(ListView) v.findViewById(R.id.listView1);
 		t3=(TextView) v.findViewById(R.id.textView3);		
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		  Bundle data = getArguments();
@@ -72,9 +72,9 @@ public class DirectoryDetail extends Fragment
       {
     	  if (params.length > 0)
   	      {
-  			String m = params[0];
+  			String url = params[0];
   		 	jsonHelper = new JsonHelper();
-  			obj = jsonHelper.MakeJsonCall(m,2);
+  			obj = jsonHelper.MakeJsonCall(url,JsonHelper.POST);
   		 	try 
   		 	{
   				llist = new ArrayList<DirectoryDetailModel>();
@@ -99,11 +99,11 @@ public class DirectoryDetail extends Fragment
 	 
       protected void onPostExecute(Boolean result) 
 	    {
-      	madap=new DirectoryDetailAdapter(getActivity(),llist);
-    	l1.setAdapter(madap);
+      	directoryDetailAdapter=new DirectoryDetailAdapter(getActivity(),llist);
+    	listView.setAdapter(directoryDetailAdapter);
 		for (DirectoryDetailModel po:llist)
 		{
-			po.LoadImage(madap);	
+			po.LoadImage(directoryDetailAdapter);	
 		}
 		result.booleanValue();
 	      dialog.dismiss();

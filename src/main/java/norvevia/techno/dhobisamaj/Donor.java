@@ -36,14 +36,14 @@ public class Donor extends Fragment
 {
 	String Id;
 	JsonHelper jsonHelper;
-	DonorAdapter madap;
+	DonorAdapter donorAdapter;
 	Button  btnnext,btnprev;
-	ListView l1;
+	ListView listView;
 	TextView t1,b2,income,t4;
 	ArrayList<DonorModel> llist;
 	ArrayList<DonorSearchModel> prollist;
 	
-	DonorSearchAdapter promadap;
+	DonorSearchAdapter donorSearchAdapter;
 	AutoCompleteTextView txtsearchkey;
 	JSONObject obj = null;
 	int currentpage = 1;
@@ -58,7 +58,7 @@ public class Donor extends Fragment
 	{
 		View v =  inflater.inflate(R.layout.donor,null);
 		getActivity().getActionBar().setTitle("Village Head");
-		l1=(ListView) v.findViewById(R.id.listView1);	
+		listView=(ListView) v.findViewById(R.id.listView1);	
 		income=(TextView) v.findViewById(R.id.textView1);
 		
 		txtsearchkey=(AutoCompleteTextView) v.findViewById(R.id.txtKey);
@@ -87,11 +87,11 @@ public class Donor extends Fragment
 		{
 			if (params.length > 0)
 			{
-				String para = params[0];
+				String url = params[0];
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
 				JsonHelper jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				JSONObject obj = jsonHelper.MakeJsonCall(para,1);
+				JSONObject obj = jsonHelper.MakeJsonCall(url,JsonHelper.GET);
 
 				try
 				{
@@ -117,19 +117,19 @@ public class Donor extends Fragment
 			if (getActivity() == null) return;
 			if(result)
 			{
-				promadap=new DonorSearchAdapter(getActivity(),prollist);
-				txtsearchkey.setAdapter(promadap);
+				donorSearchAdapter=new DonorSearchAdapter(getActivity(),prollist);
+				txtsearchkey.setAdapter(donorSearchAdapter);
 				txtsearchkey.setThreshold(1);
 				txtsearchkey.setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
-					public void onItemClick(AdapterView<?> av, View arg1, int li, long ar3)
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 					{
-						String obka=prollist.get(li).getName();
-						txtsearchkey.setText(obka);
-						Toast.makeText(getActivity(), prollist.get(li).getName(), Toast.LENGTH_SHORT).show();
+						String selection=prollist.get(position).getName();
+						txtsearchkey.setText(selection);
+						Toast.makeText(getActivity(), prollist.get(position).getName(), Toast.LENGTH_SHORT).show();
 						Intent i=new Intent(getActivity(),FragmentMaster.class);
 						i.putExtra("frgNo", "105");
-						i.putExtra("cat_id",prollist.get(li).getDonorId());
+						i.putExtra("cat_id",prollist.get(position).getDonorId());
 						startActivity(i);
 						txtsearchkey.setText("");
 					}
@@ -153,10 +153,10 @@ public class Donor extends Fragment
 		{
 			if (params.length > 0)
 			{
-				String m = params[0];
+				String url = params[0];
 				jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				obj = jsonHelper.MakeJsonCall(m,2);
+				obj = jsonHelper.MakeJsonCall(url,JsonHelper.POST);
 				try
 				{
 					llist = new ArrayList<DonorModel>();
@@ -179,11 +179,11 @@ public class Donor extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			if (getActivity() == null) return;
-			madap=new DonorAdapter(getActivity(),llist);
-			l1.setAdapter(madap);
+			donorAdapter=new DonorAdapter(getActivity(),llist);
+			listView.setAdapter(donorAdapter);
 			for (DonorModel po:llist)
 			{
-				po.LoadImage(madap);	
+				po.LoadImage(donorAdapter);	
 
 			}
 			dialog.dismiss();

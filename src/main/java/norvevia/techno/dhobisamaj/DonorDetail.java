@@ -32,13 +32,13 @@ public class DonorDetail extends Fragment
 {
 	String Id;
 	JsonHelper jsonHelper;
-	DonorAdapter madap;
-	ListView l1;
+	DonorAdapter donorAdapter;
+	ListView listView;
 	TextView t1,b2,income,t4;
 	ArrayList<DonorModel> llist;
 	ArrayList<DonorSearchModel> prollist;
 	
-	DonorSearchAdapter promadap;
+	DonorSearchAdapter donorSearchAdapter;
 	AutoCompleteTextView txtsearchkey;
 	JSONObject obj = null;
 	int currentpage = 1;
@@ -53,7 +53,7 @@ public class DonorDetail extends Fragment
 	{
 		View v =  inflater.inflate(R.layout.donordetail,null);
 		getActivity().getActionBar().setTitle("Village Head");
-		l1=(ListView) v.findViewById(R.id.listView1);	
+		listView=(ListView) v.findViewById(R.id.listView1);	
 		income=(TextView) v.findViewById(R.id.textView1);
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		SharedPreferences preferences = getActivity().getSharedPreferences("SuccessSession", Context.MODE_PRIVATE);
@@ -82,10 +82,10 @@ public class DonorDetail extends Fragment
 		{
 			if (params.length > 0)
 			{
-				String m = params[0];
+				String url = params[0];
 				jsonHelper = new JsonHelper();
 				JSONArray jArray;
-				obj = jsonHelper.MakeJsonCall(m,2);
+				obj = jsonHelper.MakeJsonCall(url,JsonHelper.POST);
 				try
 				{
 					llist = new ArrayList<DonorModel>();
@@ -107,11 +107,11 @@ public class DonorDetail extends Fragment
 
 		protected void onPostExecute(Boolean result) 
 		{
-			madap=new DonorAdapter(getActivity(),llist);
-			l1.setAdapter(madap);
+			donorAdapter=new DonorAdapter(getActivity(),llist);
+			listView.setAdapter(donorAdapter);
 			for (DonorModel po:llist)
 			{
-				po.LoadImage(madap);	
+				po.LoadImage(donorAdapter);	
 
 			}
 			dialog.dismiss();

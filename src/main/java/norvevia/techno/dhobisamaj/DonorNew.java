@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -40,7 +41,7 @@ public class DonorNew extends Fragment {
 	ListView listView;
 	TextView headerText;
 
-	DonorNewAdapter madap;
+	DonorNewAdapter donorNewAdapter;
 	ArrayList<DonorNewModel> llist;
 
 	JsonHelper jsonHelper;
@@ -52,7 +53,7 @@ public class DonorNew extends Fragment {
 	int cat_id = 0;
 
 	TextView nameText, amountText;
-	DonorNewSearchAdapter promadap;
+	DonorNewSearchAdapter donorNewSearchAdapter;
 	ArrayList<DonorNewSearchModel> prollist;
 	AutoCompleteTextView txtsearchkey;
 	String cat_name;
@@ -75,7 +76,7 @@ public class DonorNew extends Fragment {
 
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		SharedPreferences shared = getActivity().getSharedPreferences("SuccessSession", 0);
+		SharedPreferences shared = getActivity().getSharedPreferences("SuccessSession", Context.MODE_PRIVATE);
 		Id = (shared.getString("u_id", "NA"));
 
 		// Without arguments, cat_id stays 0 and cat_name stays null. Both requests then ask for
@@ -91,11 +92,9 @@ public class DonorNew extends Fragment {
 
 		// The list request uses execute(), which runs AsyncTasks one after another. The search
 		// request uses the thread pool so it need not wait for the list request to finish.
-		Process proc = new Process();
-		proc.execute("selectdonornew2.php?" + "cat_id=" + cat_id);
+		new Process().execute("selectdonornew2.php?" + "cat_id=" + cat_id);
 
-		Processsearch process = new Processsearch();
-		process.executeOnExecutor(Processsearch.THREAD_POOL_EXECUTOR,
+		new Processsearch().executeOnExecutor(Processsearch.THREAD_POOL_EXECUTOR,
 				"selectdonornew.php?" + "cat_id=" + cat_id);
 
 		return v;
@@ -116,14 +115,14 @@ public class DonorNew extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
+		protected Boolean doInBackground(String... params) {
 
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+			if (params.length > 0) {
+				String apiAddress = params[0];
 
 				jsonHelper = new JsonHelper();
 
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				try {
 
@@ -170,12 +169,12 @@ public class DonorNew extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean b) {
 			if (getActivity() == null) return;
-			madap = new DonorNewAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			donorNewAdapter = new DonorNewAdapter(getActivity(), llist);
+			listView.setAdapter(donorNewAdapter);
 
 			// Each model is given the adapter only after the adapter is attached to the list.
 			for (DonorNewModel model : llist) {
-				model.LoadImage(madap);
+				model.LoadImage(donorNewAdapter);
 			}
 			dialog.dismiss();
 		}
@@ -195,21 +194,21 @@ public class DonorNew extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+		protected Boolean doInBackground(String... params) {
+			if (params.length > 0) {
+				String apiAddress = params[0];
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
 				JsonHelper jsonHelper = new JsonHelper();
-				JSONObject obj = jsonHelper.MakeJsonCall(apiAddress, 1);
+				JSONObject obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.GET);
 				try {
 					prollist = new ArrayList<DonorNewSearchModel>();
 					JSONArray arr = obj.getJSONArray("record");
 					Log.e("Error", "JsonError" + obj.getJSONArray("record"));
 					for (int i = 0; i < arr.length(); i++) {
-						JSONObject Jobj = arr.getJSONObject(i);
+						JSONObject jsonObject = arr.getJSONObject(i);
 						DonorNewSearchModel model = new DonorNewSearchModel(
-								Jobj.getString("id"), Jobj.getString("dname"),
-								Jobj.getString("address"));
+								jsonObject.getString("id"), jsonObject.getString("dname"),
+								jsonObject.getString("address"));
 						prollist.add(model);
 					}
 				} catch (JSONException e) {
@@ -225,8 +224,8 @@ public class DonorNew extends Fragment {
 		protected void onPostExecute(Boolean b) {
 			if (getActivity() == null) return;
 			if (b) {
-				promadap = new DonorNewSearchAdapter(getActivity(), prollist);
-				txtsearchkey.setAdapter(promadap);
+				donorNewSearchAdapter = new DonorNewSearchAdapter(getActivity(), prollist);
+				txtsearchkey.setAdapter(donorNewSearchAdapter);
 				// Suggestions appear from the first typed character.
 				txtsearchkey.setThreshold(1);
 				txtsearchkey.setOnItemClickListener(new OnItemClickListener() {

@@ -37,7 +37,7 @@ public class DonorNewCategory extends Fragment {
 	String AdvocateId,s_id;
 
 	ArrayList<DonorNewCategoryModel> llist;
-	DonorNewCategoryAdapter madap;
+	DonorNewCategoryAdapter donorNewCategoryAdapter;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	String Id;
@@ -59,8 +59,7 @@ public class DonorNewCategory extends Fragment {
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		Process process = new Process();
-		process.execute("selectdonorcategory.php");
+		new Process().execute("selectdonorcategory.php");
 
 		return v;
 
@@ -78,12 +77,12 @@ public class DonorNewCategory extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+		protected Boolean doInBackground(String... params) {
+			if (params.length > 0) {
+				String apiAddress = params[0];
 
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				try {
 					llist = new ArrayList<DonorNewCategoryModel>();
@@ -120,10 +119,10 @@ public class DonorNewCategory extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean b) {
 
-			madap = new DonorNewCategoryAdapter(getActivity(), llist);
-			categoryGrid.setAdapter(madap);
+			donorNewCategoryAdapter = new DonorNewCategoryAdapter(getActivity(), llist);
+			categoryGrid.setAdapter(donorNewCategoryAdapter);
 			for (DonorNewCategoryModel model : llist) {
-				model.LoadImage(madap);
+				model.LoadImage(donorNewCategoryAdapter);
 			}
 			dialog.dismiss();
 			

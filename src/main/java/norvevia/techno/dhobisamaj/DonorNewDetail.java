@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -35,7 +36,7 @@ public class DonorNewDetail extends Fragment {
 	ListView listView;
 	TextView headerText;
 
-	DonorAdapter madap;
+	DonorAdapter donorAdapter;
 	ArrayList<DonorModel> llist;
 
 	JsonHelper jsonHelper;
@@ -48,7 +49,7 @@ public class DonorNewDetail extends Fragment {
 
 	TextView nameText, amountText;
 
-	DonorSearchAdapter promadap;
+	DonorSearchAdapter donorSearchAdapter;
 	ArrayList<DonorSearchModel> prollist;
 	AutoCompleteTextView txtsearchkey;
 
@@ -72,7 +73,7 @@ public class DonorNewDetail extends Fragment {
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		SharedPreferences shared = getActivity().getSharedPreferences(
-				"SuccessSession", 0);
+				"SuccessSession", Context.MODE_PRIVATE);
 		Id = (shared.getString("u_id", "NA"));
 
 		// Without arguments, cat_id stays 0 and the request asks for category 0.
@@ -82,8 +83,7 @@ public class DonorNewDetail extends Fragment {
 
 		}
 		Log.e("Found cat_id", "cat_id : " + cat_id);
-		Process proc = new Process();
-		proc.execute("selectnewdonordetail.php?" + "cat_id=" + cat_id);
+		new Process().execute("selectnewdonordetail.php?" + "cat_id=" + cat_id);
 		return v;
 	}
 
@@ -100,14 +100,14 @@ public class DonorNewDetail extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
+		protected Boolean doInBackground(String... params) {
 
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+			if (params.length > 0) {
+				String apiAddress = params[0];
 
 				jsonHelper = new JsonHelper();
 
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				try {
 
@@ -151,12 +151,12 @@ public class DonorNewDetail extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean b) {
-			madap = new DonorAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			donorAdapter = new DonorAdapter(getActivity(), llist);
+			listView.setAdapter(donorAdapter);
 
 			// Each model receives the adapter after it is set on the list.
 			for (DonorModel model : llist) {
-				model.LoadImage(madap);
+				model.LoadImage(donorAdapter);
 			}
 
 			dialog.dismiss();

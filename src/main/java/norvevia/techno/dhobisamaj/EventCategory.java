@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -36,7 +37,7 @@ public class EventCategory extends Fragment {
 	ListView listView;
 	TextView headerText;
 
-	EventCategoryAdapter madap;
+	EventCategoryAdapter eventCategoryAdapter;
 	ArrayList<EventCategoryModel> llist;
 
 	JsonHelper jsonHelper;
@@ -72,11 +73,10 @@ public class EventCategory extends Fragment {
 		// This screen reads "uid" from "SamajSession". The donor screens read "u_id" from
 		// "SuccessSession".
 		SharedPreferences shared = getActivity().getSharedPreferences(
-				"SamajSession", 0);
+				"SamajSession", Context.MODE_PRIVATE);
 		Id = (shared.getString("uid", "NA"));
 
-		Process proc = new Process();
-		proc.execute("selectnewscategory.php?");
+		new Process().execute("selectnewscategory.php?");
 
 		// The filter runs again after every edit, using the whole current text.
 		TextWatcher filterTextWatcher = new TextWatcher() {
@@ -125,8 +125,8 @@ public class EventCategory extends Fragment {
 			slist = llist;
 		}
 		// A new adapter is set on every call.
-		madap = new EventCategoryAdapter(getActivity(), slist);
-		listView.setAdapter(madap);
+		eventCategoryAdapter = new EventCategoryAdapter(getActivity(), slist);
+		listView.setAdapter(eventCategoryAdapter);
 
 	}
 
@@ -143,14 +143,14 @@ public class EventCategory extends Fragment {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
+		protected Boolean doInBackground(String... params) {
 
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+			if (params.length > 0) {
+				String apiAddress = params[0];
 
 				jsonHelper = new JsonHelper();
 
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
@@ -189,8 +189,8 @@ public class EventCategory extends Fragment {
 		protected void onPostExecute(Boolean b) {
 			if (getActivity() == null) return;
 			// The unfiltered list is shown first. Typing then replaces it through setSearchResult.
-			madap = new EventCategoryAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			eventCategoryAdapter = new EventCategoryAdapter(getActivity(), llist);
+			listView.setAdapter(eventCategoryAdapter);
 
 			dialog.dismiss();
 		}

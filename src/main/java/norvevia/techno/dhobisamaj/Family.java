@@ -30,7 +30,7 @@ public class Family extends Fragment{
 
 	ListView listView;
 	TextView income,headerText,nameText,countText;
-	FamilyAdapter madap;
+	FamilyAdapter familyAdapter;
 	ArrayList<FamilyModel> llist;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
@@ -59,8 +59,7 @@ public class Family extends Fragment{
 		
 		Log.e("Found Id", "Id"+Id);
 		
-		Process proc = new Process();
-		proc.execute("selectfamilydetail.php?Id="+Id);
+		new Process().execute("selectfamilydetail.php?Id="+Id);
 		return v;
 }
 
@@ -76,14 +75,14 @@ public class Family extends Fragment{
 		}
 
 		@Override
-		protected Boolean doInBackground(String... strNum) {
+		protected Boolean doInBackground(String... params) {
 		
-			if (strNum.length > 0) {
-				String apiAddress = strNum[0];
+			if (params.length > 0) {
+				String apiAddress = params[0];
 
 				jsonHelper = new JsonHelper();
 				
-				obj = jsonHelper.MakeJsonCall(apiAddress, 2);
+				obj = jsonHelper.MakeJsonCall(apiAddress, JsonHelper.POST);
 
 				try {
 
@@ -129,12 +128,12 @@ public class Family extends Fragment{
 
 		@Override
 		protected void onPostExecute(Boolean b) {
-			madap = new FamilyAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			familyAdapter = new FamilyAdapter(getActivity(), llist);
+			listView.setAdapter(familyAdapter);
 			
 			// Each model receives the adapter only after it is attached to the list.
 			for(FamilyModel model: llist){
-				model.LoadImage(madap);
+				model.LoadImage(familyAdapter);
 			}
 
 			dialog.dismiss();

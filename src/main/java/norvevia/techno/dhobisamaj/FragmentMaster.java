@@ -1,5 +1,6 @@
 package norvevia.techno.dhobisamaj;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -61,7 +62,7 @@ public class FragmentMaster extends FragmentActivity {
         // "uid" in the "SamajSession" preferences decides guest versus signed-in, and "NA" is the
         // guest marker. Id is read only here, so a login or logout changes the drawer and the
         // DisplayView branch only after this activity is created again.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("SamajSession", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
         Id = prefs.getString("uid", "NA");
 
         // Both titles come from the activity title, so opening or closing the drawer leaves the
@@ -89,8 +90,8 @@ public class FragmentMaster extends FragmentActivity {
         int i = 0;
         for(String nval: menuntxt)
         {
-            MenuModel mital = new MenuModel(nval, micon[i]);
-            marraylist.add(mital);
+            MenuModel menuModel = new MenuModel(nval, micon[i]);
+            marraylist.add(menuModel);
             i++;
         }
         madapter = new MenuAdapter(getApplicationContext(), marraylist);
@@ -798,9 +799,9 @@ public class FragmentMaster extends FragmentActivity {
         }
     }
     @Override
-    protected void onPostCreate(Bundle saveinsadeinst)
+    protected void onPostCreate(Bundle savedInstanceState)
     {
-        super.onPostCreate(saveinsadeinst);
+        super.onPostCreate(savedInstanceState);
         // This runs after onRestoreInstanceState, so the drawer indicator matches whether the
         // drawer was restored open or closed.
         mtoggle.syncState();

@@ -34,7 +34,7 @@ public class Gallery extends Fragment
 	JSONObject obj=null;
 	GridView gridView;
 	Button close,btnhome;
-	GalleryAdapter madap;
+	GalleryAdapter galleryAdapter;
 	ArrayList<GalleryModel> llist;
 	JsonHelper jsonHelper;
 	
@@ -69,10 +69,10 @@ public class Gallery extends Fragment
 			public void onClick(View arg0) {
 			
 				Toast.makeText(getActivity(), "Close", 1000).show();
-				Intent a = new Intent(Intent.ACTION_MAIN);
-				a.addCategory(Intent.CATEGORY_HOME);
-				a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	   	     	startActivity(a);
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	   	     	startActivity(intent);
 				
 			}});
 		btnhome.setOnClickListener(new OnClickListener(){
@@ -82,9 +82,9 @@ public class Gallery extends Fragment
 				
 				// frgNo is passed as a String, so the receiving side must read it with
 				// getStringExtra.
-				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
-				itnt.putExtra("frgNo", "0");
-				startActivity(itnt);
+				Intent intent=new Intent(getActivity(),FragmentMaster.class);
+				intent.putExtra("frgNo", "0");
+				startActivity(intent);
 			}});
 		return homeView;
 	}
@@ -105,7 +105,7 @@ public class Gallery extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call,JsonHelper.POST);
 				/// In-side Try Start ///
 				try
 				{
@@ -144,12 +144,12 @@ public class Gallery extends Fragment
 			if (getActivity() == null) return;
 			// Runs on the UI thread. Images are requested only after the adapter is attached, and
 			// each model is handed the adapter that shows it.
-			madap=new GalleryAdapter(getActivity(), llist);
+			galleryAdapter=new GalleryAdapter(getActivity(), llist);
 			//****** Adapter Set Associate ********//
-			gridView.setAdapter(madap);
+			gridView.setAdapter(galleryAdapter);
 			for(GalleryModel ownModel : llist)
 			{
-				ownModel.LoadImage(madap);
+				ownModel.LoadImage(galleryAdapter);
 			}
 			dialog.dismiss();
 		}

@@ -57,12 +57,12 @@ import org.json.JSONObject;
  */
 public class HomePage extends Fragment 
 {
-	NewsEventAdapter nmadap;	
+	NewsEventAdapter newsEventAdapter;	
 	ArrayList<NewsEventModel> llist;
 	ArrayList<BannerModel> bllist;
 	ArrayList<VersionModel> vllist;
-	NewDashboardAdapter madap;
-	BannerAdapter bmadap;
+	NewDashboardAdapter newDashboardAdapter;
+	BannerAdapter bannerAdapter;
 	VersionAdapter vmadap;
 	String gender,Id,u_name,title,newsDate,status;
 	int latestVersion;
@@ -100,18 +100,18 @@ public class HomePage extends Fragment
 		subtitleText=(TextView)homeView.findViewById(R.id.textView4);
 		dashboardGrid=(GridView)homeView.findViewById(R.id.gridViewdash);		
 		//*********** User Details ***************//
-		SharedPreferences itnt=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
+		SharedPreferences shared=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
 		// "NA" is the default for a missing value and marks a user who is not logged in. The check
 		// below relies on it.
-		Id=itnt.getString("uid", "NA");
-		u_name=itnt.getString("name", "NA");
-		gender=itnt.getString("gender", "NA");
+		Id=shared.getString("uid", "NA");
+		u_name=shared.getString("name", "NA");
+		gender=shared.getString("gender", "NA");
 		
 		// This request replaces the UNSPECIFIED one set earlier in this method, so the screen ends
 		// up in portrait.
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//********* Dashbord Images ***********//
-		ArrayList<NewDashboardModel> as=new ArrayList<NewDashboardModel>();
+		ArrayList<NewDashboardModel> dashboardList=new ArrayList<NewDashboardModel>();
 		// name and im are parallel arrays, so entry i pairs label i with icon i. The loop runs to
 		// name.length, so im must have at least as many entries; each has 12 now.
 		String name[]={"સંદેશ(Message)","कमिटी मेम्बर(Committee)","डायरेक्टरी(Directory)",
@@ -123,12 +123,12 @@ public class HomePage extends Fragment
 		R.drawable.scholarship,R.drawable.usefullink,R.drawable.feedback};
 		for(int i=0;i<name.length;)
 		{
-			as.add(new NewDashboardModel(name[i],im[i]));
+			dashboardList.add(new NewDashboardModel(name[i],im[i]));
 			++i;
 		}
-		NewDashboardAdapter lmdadap=new NewDashboardAdapter(getActivity(),as);
+		NewDashboardAdapter dashboardAdapter=new NewDashboardAdapter(getActivity(),dashboardList);
 		//*********** Adapter Set Associate ************//
-		dashboardGrid.setAdapter(lmdadap);
+		dashboardGrid.setAdapter(dashboardAdapter);
 		//***** Find Version Of Apllication ****//
 		PackageInfo pInfo = null;
 		try 
@@ -155,9 +155,9 @@ public class HomePage extends Fragment
 				public void onClick(View arg0) 
 				{					
 					//******** Page Move Associate ********//
-					Intent itn=new Intent(getActivity(), FragmentMaster.class);
-					itn.putExtra("frgNo", "4");
-					startActivity(itn);
+					Intent intent=new Intent(getActivity(), FragmentMaster.class);
+					intent.putExtra("frgNo", "4");
+					startActivity(intent);
 					getActivity().finish();
 				}});
 		}	
@@ -169,9 +169,9 @@ public class HomePage extends Fragment
 				public void onClick(View arg0) 
 				{					
 					//******** Page Move Associate ********//
-					Intent itn=new Intent(getActivity(), FragmentMaster.class);
-					itn.putExtra("frgNo", "4");
-					startActivity(itn);
+					Intent intent=new Intent(getActivity(), FragmentMaster.class);
+					intent.putExtra("frgNo", "4");
+					startActivity(intent);
 				}});
 		}
 		return homeView;
@@ -260,7 +260,7 @@ public class HomePage extends Fragment
 			{
 				String call=params[0];
 				// Its own helper and answer: the banner task runs at the same time and sets the shared ones.
-				JSONObject obj=new JsonHelper().MakeJsonCall(call,2);
+				JSONObject obj=new JsonHelper().MakeJsonCall(call,JsonHelper.POST);
 				/// In-side Try Start ///
 				try
 				{
@@ -297,7 +297,7 @@ public class HomePage extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			if (getActivity() == null) return;
-			nmadap=new NewsEventAdapter(getActivity(),llist);
+			newsEventAdapter=new NewsEventAdapter(getActivity(),llist);
 			//******* Auto call Notification ********//
 			Log.e("Status", "status is : "+status);
 			// Notifies only when the last record's status was read and is not "0". If no records
@@ -319,7 +319,7 @@ public class HomePage extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call,JsonHelper.POST);
 				/// In-side Try Start ///
 				try
 				{
@@ -349,9 +349,9 @@ public class HomePage extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			if (getActivity() == null) return;
-			bmadap=new BannerAdapter(getActivity(),bllist);
+			bannerAdapter=new BannerAdapter(getActivity(),bllist);
 			//****** Adapter Set Associate ******//
-			viewFlipper.setAdapter(bmadap);
+			viewFlipper.setAdapter(bannerAdapter);
 			//************ View Flipper Pager Jump *************//
 			viewFlipper.setFlipInterval(2000);
 			viewFlipper.setAutoStart(true);
@@ -363,7 +363,7 @@ public class HomePage extends Fragment
 			// Images are requested after the adapter is attached to the flipper.
 			for(BannerModel ownModel : bllist)
 			{
-				ownModel.LoadImage(bmadap);
+				ownModel.LoadImage(bannerAdapter);
 			}
 		}
 	}
