@@ -145,7 +145,7 @@ public class JoinUserList extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call, JsonHelper.POST);
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
 				ArrayList<TeamModel> rows=new ArrayList<TeamModel>();

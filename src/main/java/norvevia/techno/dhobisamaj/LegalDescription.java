@@ -108,7 +108,7 @@ public class LegalDescription extends Fragment {
 			{
 				String stringurl =args[0];
 				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				obj=Jobj.MakeJsonCall(stringurl, JsonHelper.POST);
 				try {
 					JSONArray array = obj.getJSONArray("record");
 					for (int i = 0; i < array.length(); i++)

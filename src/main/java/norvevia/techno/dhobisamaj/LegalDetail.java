@@ -101,7 +101,7 @@ public class LegalDetail extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call, JsonHelper.POST);
 				try
 				{
 					JSONArray ja = obj.getJSONArray("record");

@@ -145,7 +145,7 @@ public class Login extends Fragment {
 				param.add(new BasicNameValuePair("password", con));
 				Log.e("Data Found Edittext : ", na + "  /  " + "****");
 
-				obj = jsonHelper.MakeJsonCall(s1, 2, param);
+				obj = jsonHelper.MakeJsonCall(s1, JsonHelper.POST, param);
 				Log.e("Json Record", "Record is : " + "****");
 
 				int temp = 0;

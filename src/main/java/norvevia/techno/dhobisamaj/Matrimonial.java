@@ -315,7 +315,7 @@ public class Matrimonial extends Fragment {
 					params.add(new BasicNameValuePair("color", color));
 					params.add(new BasicNameValuePair("detail", detail));
 					// The task reports success only when the reply's "success" is 1.
-					obj = Jobj.MakeJsonCall(url, 2, params);
+					obj = Jobj.MakeJsonCall(url, JsonHelper.POST, params);
 					Log.e("Url", url);
 
 					return obj.getInt("success") == 1;

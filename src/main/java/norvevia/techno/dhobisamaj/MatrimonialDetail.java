@@ -84,7 +84,7 @@ public class MatrimonialDetail extends Fragment {
 			if (args.length > 0) {
 				String url = args[0];
 				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(url, 2);
+				obj = Jobj.MakeJsonCall(url, JsonHelper.POST);
 
 				try {
 					llist = new ArrayList<MatrimonialDetailModel>();

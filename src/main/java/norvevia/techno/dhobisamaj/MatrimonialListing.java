@@ -131,7 +131,7 @@ public class MatrimonialListing extends Fragment {
 				String url = StrUrl[0];
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
 				JsonHelper Jobj = new JsonHelper();
-				JSONObject obj = Jobj.MakeJsonCall(url,1);
+				JSONObject obj = Jobj.MakeJsonCall(url, JsonHelper.GET);
 
 				JSONArray jarray;
 				try {
@@ -223,7 +223,7 @@ public class MatrimonialListing extends Fragment {
 				
 				String url = StrUrl[0];
 				Jobj = new JsonHelper();
-				obj   = Jobj.MakeJsonCall(url,2);    
+				obj   = Jobj.MakeJsonCall(url, JsonHelper.POST);    
 				
 				JSONArray jarray;
 				try {

@@ -91,7 +91,7 @@ public class MessageDetail extends Fragment {
 				String url = StrUrl[0];
 				Jobj = new JsonHelper();
 				
-				obj   = Jobj.MakeJsonCall(url,2);    
+				obj   = Jobj.MakeJsonCall(url, JsonHelper.POST);    
 				
 				JSONArray jarray;
 				try {

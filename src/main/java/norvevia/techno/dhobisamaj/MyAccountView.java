@@ -81,7 +81,7 @@ public class MyAccountView extends Fragment {
 			{
 				String stringurl =args[0];
 				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				obj=Jobj.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					

@@ -96,7 +96,7 @@ public class NewsDescription extends Fragment {
 			{
 				String stringurl =args[0];
 				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				obj=Jobj.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					

@@ -131,7 +131,7 @@ public class NewsEvent extends Fragment{
 			if (params.length > 0) {
 				String url = params[0];
 				jsonHelper = new JsonHelper();				
-				obj = jsonHelper.MakeJsonCall(url, 2);
+				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 				try {
 					
 					// Each load starts a fresh list. On a JSONException, the rows parsed before it

@@ -291,7 +291,7 @@ public class Registration extends Fragment{
 					
 					list.add(new BasicNameValuePair("gender", gendername));
 					list.add(new BasicNameValuePair("maritulstatus", statusname));
-					obj = jsonHelper.MakeJsonCall(url, 2, list);
+					obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST, list);
 					Log.e("Url",url);
 					try {
 						// Returns true only when the response has "success" equal to 1. Any
@@ -365,7 +365,7 @@ public class Registration extends Fragment{
 				if (params.length > 0) {
 					String url = params[0];
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(url, 2);
+				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 				try {
 
 					// Each load starts a fresh list. Rows parsed before a JSONException are kept
@@ -431,7 +431,7 @@ public class Registration extends Fragment{
 					String url = params[0];
 				// Its own helper and answer: a state and a city load can run at the same time.
 				JsonHelper jsonHelper = new JsonHelper();
-				JSONObject obj = jsonHelper.MakeJsonCall(url, 2);
+				JSONObject obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 				try {
 
 					// Same parse rule as the country list: rows parsed before a JSONException are
@@ -498,7 +498,7 @@ public class Registration extends Fragment{
 					String url = params[0];
 				// Its own helper and answer: a state and a city load can run at the same time.
 				JsonHelper jsonHelper = new JsonHelper();
-				JSONObject obj = jsonHelper.MakeJsonCall(url, 2);
+				JSONObject obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 				try {
 
 					// Same parse rule: rows parsed before a JSONException are kept and the task

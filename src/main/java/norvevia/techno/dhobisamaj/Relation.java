@@ -93,7 +93,7 @@ public class Relation extends Fragment {
                 String url = urls[0];
 
                 jsonHelper=new JsonHelper();
-                obj = jsonHelper.MakeJsonCall(url, 2);
+                obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
                 try
                 {
                     // The list is replaced before parsing starts. If a JSONException hits at

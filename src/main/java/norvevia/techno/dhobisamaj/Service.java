@@ -80,7 +80,7 @@ public class Service extends Fragment {
                 String url = urls[0];
 
                 jsonHelper=new JsonHelper();
-                obj = jsonHelper.MakeJsonCall(url, 2);
+                obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
                 try
                 {
                     // A fresh list is made on each run. A parse error keeps the rows read so far.

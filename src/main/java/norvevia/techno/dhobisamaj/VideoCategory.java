@@ -120,7 +120,7 @@ public class VideoCategory extends Fragment
 			{
 				String Url=args[0];
 				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, 2);
+				obj=Jobj.MakeJsonCall(Url, JsonHelper.POST);
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
 				ArrayList<VideoCategoryModel> rows=new ArrayList<VideoCategoryModel>();

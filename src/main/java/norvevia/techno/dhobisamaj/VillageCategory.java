@@ -124,7 +124,7 @@ public class VillageCategory extends Fragment
 			{
 				String Url=args[0];
 				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, 2);
+				obj=Jobj.MakeJsonCall(Url, JsonHelper.POST);
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
 				ArrayList<VillageCategoryModel> rows=new ArrayList<VillageCategoryModel>();

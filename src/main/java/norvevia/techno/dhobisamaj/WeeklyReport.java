@@ -109,7 +109,7 @@ public class WeeklyReport extends Fragment
 			{
 				String Url=args[0];
 				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, 2);
+				obj=Jobj.MakeJsonCall(Url, JsonHelper.POST);
 				try 
 				{
 					// The list is created before parsing. A missing "start", "end" or "amount"
