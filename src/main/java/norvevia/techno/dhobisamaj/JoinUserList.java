@@ -75,7 +75,7 @@ public class JoinUserList extends Fragment
 			public void onClick(View arg0) {				
 				// Close sends the user to the launcher home screen without finishing this
 				// activity.
-				Toast.makeText(getActivity(), "Close", 1).show();
+				Toast.makeText(getActivity(), "Close", Toast.LENGTH_LONG).show();
 				Intent a = new Intent(Intent.ACTION_MAIN);
 				a.addCategory(Intent.CATEGORY_HOME);
 				a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -84,7 +84,7 @@ public class JoinUserList extends Fragment
 		btnhome.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				Toast.makeText(getActivity(), "Home", 1).show();
+				Toast.makeText(getActivity(), "Home", Toast.LENGTH_LONG).show();
 				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
 				itnt.putExtra("frgNo", "0");
 				startActivity(itnt);
@@ -193,7 +193,7 @@ public class JoinUserList extends Fragment
 			if(result)
 			{
 				//******** Get The Total Records in Database ********//
-				Toast.makeText(getActivity(), "Total User is : "+llist.size(), 1).show();
+				Toast.makeText(getActivity(), "Total User is : "+llist.size(), Toast.LENGTH_LONG).show();
 			}
 			dialog.dismiss();	
 		}

@@ -2,6 +2,7 @@ package norvevia.techno.dhobisamaj;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -118,7 +119,7 @@ public class Matrimonial extends Fragment {
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		SharedPreferences sh = getActivity().getSharedPreferences(
-				"SamajSession", 0);
+				"SamajSession", Context.MODE_PRIVATE);
 		// The user id comes from the "uid" preference and is "NA" when none is stored. It is sent
 		// as "uid" and later passed on as "username".
 		this.Id = sh.getString("uid", "NA");

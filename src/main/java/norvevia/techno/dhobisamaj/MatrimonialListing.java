@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -66,7 +67,7 @@ public class MatrimonialListing extends Fragment {
 		income = (TextView) view.findViewById(R.id.textView1);
 
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		Id = getActivity().getSharedPreferences("SamajSession", 0).getString("uid", "NA");
+		Id = getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE).getString("uid", "NA");
 		
 		Bundle datafromfrg= getArguments();
 		if (datafromfrg !=null) {

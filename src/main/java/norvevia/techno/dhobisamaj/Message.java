@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class Message extends Fragment {
 		
 		txtsearchkey = (EditText)view.findViewById(R.id.txtKey);
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		Id = getActivity().getSharedPreferences("SamajSession", 0).getString("uid", "NA");
+		Id = getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE).getString("uid", "NA");
 		
 		new Process().execute("selectmessage.php");
 

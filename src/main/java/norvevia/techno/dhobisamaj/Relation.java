@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -52,7 +53,7 @@ public class Relation extends Fragment {
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("SamajSession", 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
         // When no uid has been stored, the literal "NA" is sent as the Id, so the request is still
         // made.
         Id=mPrefs.getString("uid","NA");

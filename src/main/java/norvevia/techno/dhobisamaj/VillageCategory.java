@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -58,8 +59,8 @@ public class VillageCategory extends Fragment
 		txtsearchkey = (EditText) v.findViewById(R.id.txtKey);
 		income=(TextView) v.findViewById(R.id.textView1);
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		// Mode 0 is MODE_PRIVATE. With no "uid" stored, Id holds "NA".
-		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", 0);
+		// With no "uid" stored, Id holds "NA".
+		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		Id=pref.getString("uid", "NA");
 		final Process task=new Process();
 		task.execute(new String[] {"selectvillagecategory.php?"});

@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -58,7 +59,7 @@ public class WeeklyReport extends Fragment
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// The signed-in user's "uid", as Login stores it. With nothing stored, the request is sent
 		// as Id=NA.
-		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", 0);
+		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		Id=pref.getString("uid", "NA");
 		// createFromAsset throws if this font file is absent from assets.
 		Typeface customfont=Typeface.createFromAsset(this.getActivity().getAssets(),"fonts/KaushanScript-Regular.otf");
