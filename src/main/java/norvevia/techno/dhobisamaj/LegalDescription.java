@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class LegalDescription extends Fragment {
 
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	LegalDescriptionAdapter madap;
@@ -107,8 +107,8 @@ public class LegalDescription extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl, JsonHelper.POST);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				try {
 					JSONArray array = obj.getJSONArray("record");
 					for (int i = 0; i < array.length(); i++)

@@ -66,7 +66,7 @@ public class Matrimonial extends Fragment {
 	String  Id,statusname, gendername;
 
 	JSONObject obj = null;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	String na, surname, mamakul ,dob, birth_time,
 			birth_place, native_place, education, bloodgroup,
 			profession, salary, contact, address, no;
@@ -284,7 +284,7 @@ public class Matrimonial extends Fragment {
 				String url = args[0];
 
 				try {
-					Jobj = new JsonHelper();
+					jsonHelper = new JsonHelper();
 					ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
 					params.add(new BasicNameValuePair("uid", Id));
@@ -316,7 +316,7 @@ public class Matrimonial extends Fragment {
 					params.add(new BasicNameValuePair("color", color));
 					params.add(new BasicNameValuePair("detail", detail));
 					// The task reports success only when the reply's "success" is 1.
-					obj = Jobj.MakeJsonCall(url, JsonHelper.POST, params);
+					obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST, params);
 					Log.e("Url", url);
 
 					return obj.getInt("success") == 1;

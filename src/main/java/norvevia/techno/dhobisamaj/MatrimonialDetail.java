@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class MatrimonialDetail extends Fragment {
 
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ArrayList<MatrimonialDetailModel> llist;
 	MatrimonialDetailAdapter madap;
@@ -83,8 +83,8 @@ public class MatrimonialDetail extends Fragment {
 
 			if (args.length > 0) {
 				String url = args[0];
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(url, JsonHelper.POST);
+				jsonHelper = new JsonHelper();
+				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 
 				try {
 					llist = new ArrayList<MatrimonialDetailModel>();

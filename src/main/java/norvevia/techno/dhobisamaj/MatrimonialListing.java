@@ -35,7 +35,7 @@ public class MatrimonialListing extends Fragment {
 
 	
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	ListView listView;
 	ArrayList<MatrimonialModel> llist;
 	MatrimonialAdapter madap;
@@ -131,8 +131,8 @@ public class MatrimonialListing extends Fragment {
 
 				String url = StrUrl[0];
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
-				JsonHelper Jobj = new JsonHelper();
-				JSONObject obj = Jobj.MakeJsonCall(url, JsonHelper.GET);
+				JsonHelper jsonHelper = new JsonHelper();
+				JSONObject obj = jsonHelper.MakeJsonCall(url, JsonHelper.GET);
 
 				JSONArray jarray;
 				try {
@@ -223,8 +223,8 @@ public class MatrimonialListing extends Fragment {
 			if (StrUrl.length > 0) {
 				
 				String url = StrUrl[0];
-				Jobj = new JsonHelper();
-				obj   = Jobj.MakeJsonCall(url, JsonHelper.POST);    
+				jsonHelper = new JsonHelper();
+				obj   = jsonHelper.MakeJsonCall(url, JsonHelper.POST);    
 				
 				JSONArray jarray;
 				try {

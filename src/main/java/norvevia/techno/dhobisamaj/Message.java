@@ -31,7 +31,7 @@ public class Message extends Fragment {
 	
 	Button btnprev,btnnext;	
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	
 	GridView gridView;
 	ArrayList<MessageModel> llist;
@@ -90,9 +90,9 @@ public class Message extends Fragment {
 			if (StrUrl.length > 0) {
 				
 				String url = StrUrl[0];
-				Jobj = new JsonHelper();
+				jsonHelper = new JsonHelper();
 				
-				obj   = Jobj.MakeJsonCall(url, JsonHelper.POST);    
+				obj   = jsonHelper.MakeJsonCall(url, JsonHelper.POST);    
 				
 				JSONArray jarray;
 				try {

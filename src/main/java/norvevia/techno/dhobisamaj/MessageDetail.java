@@ -29,7 +29,7 @@ public class MessageDetail extends Fragment {
 	
 	Button btnback,btnhome;
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	ListView listView;
 	ArrayList<MessageDetailModel> llist;
 	MessageDetailAdapter madap;
@@ -89,9 +89,9 @@ public class MessageDetail extends Fragment {
 			if (StrUrl.length > 0) {
 				
 				String url = StrUrl[0];
-				Jobj = new JsonHelper();
+				jsonHelper = new JsonHelper();
 				
-				obj   = Jobj.MakeJsonCall(url, JsonHelper.POST);    
+				obj   = jsonHelper.MakeJsonCall(url, JsonHelper.POST);    
 				
 				JSONArray jarray;
 				try {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class MyAccount extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	TextView headerLabel,balanceLabel,income,titleLabel;
@@ -80,8 +80,8 @@ public class MyAccount extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl, JsonHelper.POST);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class MyTeam extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	TextView income;
@@ -91,8 +91,8 @@ public class MyTeam extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl, JsonHelper.POST);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					

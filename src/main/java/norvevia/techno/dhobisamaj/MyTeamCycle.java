@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class MyTeamCycle extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	TextView headerLabel,balanceLabel,income,titleLabel;
@@ -122,8 +122,8 @@ public class MyTeamCycle extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl, JsonHelper.POST);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					

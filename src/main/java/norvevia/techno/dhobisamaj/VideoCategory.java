@@ -39,7 +39,7 @@ public class VideoCategory extends Fragment
 	ListView listView;
 	VideoCategoryAdapter madap;
 	ArrayList<VideoCategoryModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	String Id;
 	@Override
@@ -120,8 +120,8 @@ public class VideoCategory extends Fragment
 			if (args.length > 0) 
 			{
 				String Url=args[0];
-				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, JsonHelper.POST);
+				jsonHelper = new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(Url, JsonHelper.POST);
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
 				ArrayList<VideoCategoryModel> rows=new ArrayList<VideoCategoryModel>();

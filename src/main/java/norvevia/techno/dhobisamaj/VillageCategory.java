@@ -41,7 +41,7 @@ public class VillageCategory extends Fragment
 	ListView listView;
 	VillageCategoryAdapter madap;
 	ArrayList<VillageCategoryModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	String Id;
 	@Override
@@ -124,8 +124,8 @@ public class VillageCategory extends Fragment
 			if (args.length > 0) 
 			{
 				String Url=args[0];
-				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, JsonHelper.POST);
+				jsonHelper = new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(Url, JsonHelper.POST);
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
 				ArrayList<VillageCategoryModel> rows=new ArrayList<VillageCategoryModel>();

@@ -37,7 +37,7 @@ public class WeeklyReport extends Fragment
 	ListView listView;
 	WeeklyReportAdapter madap;
 	ArrayList<WeeklyReportModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	String Id;
 	Button btnback,btnhome;
@@ -109,8 +109,8 @@ public class WeeklyReport extends Fragment
 			if (args.length > 0) 
 			{
 				String Url=args[0];
-				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, JsonHelper.POST);
+				jsonHelper = new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(Url, JsonHelper.POST);
 				try 
 				{
 					// The list is created before parsing. A missing "start", "end" or "amount"
