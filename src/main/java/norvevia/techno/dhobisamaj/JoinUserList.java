@@ -41,7 +41,7 @@ public class JoinUserList extends Fragment
 	JSONObject obj=null; String Id;
 	ListView userListView;
 	Button btnback,btnhome;
-	JoinUserListAdapter madap;
+	JoinUserListAdapter joinUserListAdapter;
 	ArrayList<TeamModel> llist;
 	JsonHelper jsonHelper;TextView headerText;TextView titleText,subtitleText;
 	EditText txtsearchkey;
@@ -130,9 +130,9 @@ public class JoinUserList extends Fragment
 		  mllist = llist;
 	  }
 	  //****** Adapter Call ******//
-	  madap= new JoinUserListAdapter(getActivity(),mllist);
+	  joinUserListAdapter= new JoinUserListAdapter(getActivity(),mllist);
 	  //****** Set on List View *******//
-	  userListView.setAdapter(madap);
+	  userListView.setAdapter(joinUserListAdapter);
 	}
 	//********* Async Task User Report Start Here ********//
 	private class Process extends AsyncTask<String, Void, Boolean>
@@ -185,9 +185,9 @@ public class JoinUserList extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			if (getActivity() == null) return;
-			madap=new JoinUserListAdapter(getActivity(),llist);
+			joinUserListAdapter=new JoinUserListAdapter(getActivity(),llist);
 			//******** Adapter Set Associate ********//
-			userListView.setAdapter(madap);
+			userListView.setAdapter(joinUserListAdapter);
 			// doInBackground returns false after a parse error, so the total is shown only for a
 			// whole reply.
 			if(result)

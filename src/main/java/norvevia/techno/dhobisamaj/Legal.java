@@ -34,7 +34,7 @@ public class Legal extends Fragment
 	JSONObject obj=null;
 	GridView gridView;
 	Button close,btnhome;
-	LegalAdapter madap;
+	LegalAdapter legalAdapter;
 	ArrayList<LegalModel> llist;
 	JsonHelper jsonHelper;
 
@@ -122,11 +122,11 @@ public class Legal extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result)
 		{
-			madap=new LegalAdapter(getActivity(), llist);
-			gridView.setAdapter(madap);
+			legalAdapter=new LegalAdapter(getActivity(), llist);
+			gridView.setAdapter(legalAdapter);
 			for(LegalModel ownModel : llist)
 			{
-				ownModel.LoadImage(madap);
+				ownModel.LoadImage(legalAdapter);
 			}
 			dialog.dismiss();
 		}

@@ -35,7 +35,7 @@ public class LegalDescription extends Fragment {
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
-	LegalDescriptionAdapter madap;
+	LegalDescriptionAdapter legalDescriptionAdapter;
 	ArrayList<LegalDescriptionModel> llist;
 	int Id=0;
 	int catId=0;
@@ -132,11 +132,11 @@ public class LegalDescription extends Fragment {
 
 		protected void onPostExecute(Boolean result)
 		{
-			madap = new LegalDescriptionAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			legalDescriptionAdapter = new LegalDescriptionAdapter(getActivity(), llist);
+			listView.setAdapter(legalDescriptionAdapter);
 			for(LegalDescriptionModel fmodel : llist)
 			{
-				fmodel.LoadImage(madap);
+				fmodel.LoadImage(legalDescriptionAdapter);
 			}
 			dialog.dismiss();
 		}

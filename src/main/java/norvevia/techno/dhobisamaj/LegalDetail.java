@@ -35,7 +35,7 @@ public class LegalDetail extends Fragment
 	JSONObject obj=null;
 	GridView gridView;
 	Button close,btnhome;
-	LegalDetailAdapter madap;
+	LegalDetailAdapter legalDetailAdapter;
 	ArrayList<LegalDetailModel> llist;
 	JsonHelper jsonHelper;
 	int catId=0;
@@ -130,11 +130,11 @@ public class LegalDetail extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result)
 		{
-			madap=new LegalDetailAdapter(getActivity(), llist, catId);
-			gridView.setAdapter(madap);
+			legalDetailAdapter=new LegalDetailAdapter(getActivity(), llist, catId);
+			gridView.setAdapter(legalDetailAdapter);
 			for(LegalDetailModel ownModel : llist)
 			{
-				ownModel.LoadImage(madap);
+				ownModel.LoadImage(legalDetailAdapter);
 			}
 			dialog.dismiss();
 		}

@@ -58,11 +58,11 @@ public class Matrimonial extends Fragment {
 			edcolor, edmanglik,eddetail;
 	ArrayList<StateModel> slist;
 	ArrayList<CityModel> clist;
-	StateAdapter smadap;
-	CityAdapter cmadap;
+	StateAdapter stateAdapter;
+	CityAdapter cityAdapter;
 	Spinner spmarried, spgender;
 	ArrayList<ProductModel> llistttt;
-	ProductAdapter madappppppppppp;
+	ProductAdapter productAdapter;
 	String  Id,statusname, gendername;
 
 	JSONObject obj = null;

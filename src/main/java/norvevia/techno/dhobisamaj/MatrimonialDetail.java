@@ -31,7 +31,7 @@ public class MatrimonialDetail extends Fragment {
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ArrayList<MatrimonialDetailModel> llist;
-	MatrimonialDetailAdapter madap;
+	MatrimonialDetailAdapter matrimonialDetailAdapter;
 	String amt;
 	ListView l1;int Id=0; 
 	TextView t1,t3,income;
@@ -143,13 +143,13 @@ public class MatrimonialDetail extends Fragment {
 
 		protected void onPostExecute(Boolean result) {
 
-			madap = new MatrimonialDetailAdapter(getActivity(), llist);
-			l1.setAdapter(madap);
+			matrimonialDetailAdapter = new MatrimonialDetailAdapter(getActivity(), llist);
+			l1.setAdapter(matrimonialDetailAdapter);
 			for (MatrimonialDetailModel m : llist) {
 
 				// Each image load gets the adapter, presumably so the list can refresh once its
 				// image arrives.
-				m.LoadImage(madap);
+				m.LoadImage(matrimonialDetailAdapter);
 
 			}
 

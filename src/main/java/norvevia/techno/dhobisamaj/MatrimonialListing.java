@@ -38,11 +38,11 @@ public class MatrimonialListing extends Fragment {
 	JsonHelper jsonHelper;
 	ListView listView;
 	ArrayList<MatrimonialModel> llist;
-	MatrimonialAdapter madap;
+	MatrimonialAdapter matrimonialAdapter;
 	
 	AutoCompleteTextView txtsearchkey;
 	ArrayList<MatrimonialSearchModel> prollist;
-	MatrimonialSearchAdapter promadap;
+	MatrimonialSearchAdapter matrimonialSearchAdapter;
 	
 	String Id,cat_name;
 	TextView addBioDataView, income;
@@ -161,8 +161,8 @@ public class MatrimonialListing extends Fragment {
 			if (getActivity() == null) return;
 			if (response) {
 
-				promadap = new MatrimonialSearchAdapter(getActivity(), prollist);
-				txtsearchkey.setAdapter(promadap);
+				matrimonialSearchAdapter = new MatrimonialSearchAdapter(getActivity(), prollist);
+				txtsearchkey.setAdapter(matrimonialSearchAdapter);
 				txtsearchkey.setThreshold(1);
 				txtsearchkey.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -250,11 +250,11 @@ public class MatrimonialListing extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (getActivity() == null) return;
-			madap = new MatrimonialAdapter(getActivity(), llist );
-			listView.setAdapter(madap);
+			matrimonialAdapter = new MatrimonialAdapter(getActivity(), llist );
+			listView.setAdapter(matrimonialAdapter);
 			
 			for (MatrimonialModel home : llist) {
-				home.LoadImage(madap);
+				home.LoadImage(matrimonialAdapter);
 			}
 			
 			

@@ -35,7 +35,7 @@ public class Message extends Fragment {
 	
 	GridView gridView;
 	ArrayList<MessageModel> llist;
-	MessageAdapter madap;
+	MessageAdapter messageAdapter;
 	
 	EditText txtsearchkey;
 	String Id;
@@ -118,11 +118,11 @@ public class Message extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (getActivity() == null) return;
-			madap = new MessageAdapter(getActivity(), llist );
-			gridView.setAdapter(madap);
+			messageAdapter = new MessageAdapter(getActivity(), llist );
+			gridView.setAdapter(messageAdapter);
 			
 			for (MessageModel home : llist) {
-				home.LoadImage(madap);
+				home.LoadImage(messageAdapter);
 			}
 			
 			

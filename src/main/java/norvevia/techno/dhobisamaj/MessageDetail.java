@@ -32,7 +32,7 @@ public class MessageDetail extends Fragment {
 	JsonHelper jsonHelper;
 	ListView listView;
 	ArrayList<MessageDetailModel> llist;
-	MessageDetailAdapter madap;
+	MessageDetailAdapter messageDetailAdapter;
 
 	int CatId = 0;
 	
@@ -117,11 +117,11 @@ public class MessageDetail extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			
-			madap = new MessageDetailAdapter(getActivity(), llist );
-			listView.setAdapter(madap);
+			messageDetailAdapter = new MessageDetailAdapter(getActivity(), llist );
+			listView.setAdapter(messageDetailAdapter);
 			
 			for (MessageDetailModel home : llist) {
-				home.LoadImage(madap);
+				home.LoadImage(messageDetailAdapter);
 			}
 			
 			

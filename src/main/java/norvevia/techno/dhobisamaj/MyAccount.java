@@ -31,7 +31,7 @@ public class MyAccount extends Fragment {
 	ListView listView;
 	TextView headerLabel,balanceLabel,income,titleLabel;
 	String Id,amt;
-	AccountAdapter madap;
+	AccountAdapter accountAdapter;
 	ArrayList<AccountModel>  llist;
 
 	@Override
@@ -140,13 +140,13 @@ public class MyAccount extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new AccountAdapter(getActivity(),(ArrayList<AccountModel>) llist);
-			listView.setAdapter(madap);
+			accountAdapter = new AccountAdapter(getActivity(),(ArrayList<AccountModel>) llist);
+			listView.setAdapter(accountAdapter);
             
             for(AccountModel fmodel : llist) 
             {
             	
-            	fmodel.LoadImage(madap);
+            	fmodel.LoadImage(accountAdapter);
             	
             }
             if(result){

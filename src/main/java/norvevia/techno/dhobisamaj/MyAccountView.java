@@ -31,7 +31,7 @@ public class MyAccountView extends Fragment {
 	ListView listView;
 	TextView headerLabel,balanceLabel,income,titleLabel;
 	String Id,amt;
-	AccountViewAdapter madap;
+	AccountViewAdapter accountViewAdapter;
 	ArrayList<AccountViewModel>  llist;
 
 	@Override
@@ -137,13 +137,13 @@ public class MyAccountView extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new AccountViewAdapter(getActivity(),(ArrayList<AccountViewModel>) llist);
-			listView.setAdapter(madap);
+			accountViewAdapter = new AccountViewAdapter(getActivity(),(ArrayList<AccountViewModel>) llist);
+			listView.setAdapter(accountViewAdapter);
             
             for(AccountViewModel fmodel : llist) 
             {
             	
-            	fmodel.LoadImage(madap);
+            	fmodel.LoadImage(accountViewAdapter);
             	
             }
             if(result){

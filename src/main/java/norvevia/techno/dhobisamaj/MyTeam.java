@@ -32,7 +32,7 @@ public class MyTeam extends Fragment {
 	ListView listView;
 	TextView income;
 	String Id,cat_name;
-	TeamAdapter madap;
+	TeamAdapter teamAdapter;
 	ArrayList<TeamModel>  llist;
 	int cat_id=0;
 		 
@@ -133,13 +133,13 @@ public class MyTeam extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new TeamAdapter(getActivity(),(ArrayList<TeamModel>) llist);
-			listView.setAdapter(madap);
+			teamAdapter = new TeamAdapter(getActivity(),(ArrayList<TeamModel>) llist);
+			listView.setAdapter(teamAdapter);
             
             for(TeamModel fmodel : llist) 
             {
             	
-            	fmodel.LoadImage(madap);
+            	fmodel.LoadImage(teamAdapter);
             	
             }
            

@@ -33,7 +33,7 @@ public class MyTeamCycle extends Fragment {
 	ListView listView;
 	TextView headerLabel,balanceLabel,income,titleLabel;
 	int Id=0;
-	TeamAdapter madap;
+	TeamAdapter teamAdapter;
 	ArrayList<TeamModel>  llist;
 	Button btnback,btnhome;
 
@@ -164,8 +164,8 @@ public class MyTeamCycle extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new TeamAdapter(getActivity(),(ArrayList<TeamModel>) llist);
-			listView.setAdapter(madap);
+			teamAdapter = new TeamAdapter(getActivity(),(ArrayList<TeamModel>) llist);
+			listView.setAdapter(teamAdapter);
             if(result)
             {
     

@@ -31,7 +31,7 @@ public class NewsDescription extends Fragment {
 	ListView listView;
 	TextView balanceLabel,titleLabel;
 	String Id,s_id,AdvocateId;
-	NewsDescriptionAdapter madap;
+	NewsDescriptionAdapter newsDescriptionAdapter;
 	ArrayList<NewsDescriptionModel>  llist;
 	int CatId=0;
 	Button close,btnlogin,btnback,btnhome;
@@ -137,13 +137,13 @@ public class NewsDescription extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new NewsDescriptionAdapter(getActivity(),(ArrayList<NewsDescriptionModel>) llist);
-			listView.setAdapter(madap);
+			newsDescriptionAdapter = new NewsDescriptionAdapter(getActivity(),(ArrayList<NewsDescriptionModel>) llist);
+			listView.setAdapter(newsDescriptionAdapter);
             
             for(NewsDescriptionModel fmodel : llist) 
             {
             	
-            	fmodel.LoadImage(madap);
+            	fmodel.LoadImage(newsDescriptionAdapter);
             	
             }
             

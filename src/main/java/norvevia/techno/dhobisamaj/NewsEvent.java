@@ -43,7 +43,7 @@ public class NewsEvent extends Fragment{
 	EditText txtsearchkey;
 	Boolean flag_loading=false;
 	ArrayList<NewsEventModel> llist;
-	NewsEventAdapter madap;
+	NewsEventAdapter newsEventAdapter;
 	String Id;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -110,8 +110,8 @@ public class NewsEvent extends Fragment{
 		{
 			l=llist;
 		}
-		madap=new NewsEventAdapter(getActivity(), l);
-		  newsListView.setAdapter(madap);
+		newsEventAdapter=new NewsEventAdapter(getActivity(), l);
+		  newsListView.setAdapter(newsEventAdapter);
 	}
 	private class Process extends AsyncTask<String, Void, Boolean> {
 
@@ -162,12 +162,12 @@ public class NewsEvent extends Fragment{
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(Boolean b) {
-			madap=new NewsEventAdapter(getActivity(), llist);
-			newsListView.setAdapter(madap);
+			newsEventAdapter=new NewsEventAdapter(getActivity(), llist);
+			newsListView.setAdapter(newsEventAdapter);
 			for(NewsEventModel nmodel:llist)
 			{
 				// Each item is handed the adapter only after it is bound to the list view.
-				nmodel.LoadImage(madap);
+				nmodel.LoadImage(newsEventAdapter);
 			}
 			dialog.dismiss();
 		}

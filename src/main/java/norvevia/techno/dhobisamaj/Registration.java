@@ -77,8 +77,8 @@ public class Registration extends Fragment{
 	String area;
 	String nativepalce;
 	String cityid;
-	CityAdapter cmadap;
-	StateAdapter smadap;
+	CityAdapter cityAdapter;
+	StateAdapter stateAdapter;
 	ArrayList<CityModel>clist;
 	ArrayList<StateModel>slist;
 	ArrayList<ProductModel>llistttt;
@@ -457,11 +457,11 @@ public class Registration extends Fragment{
 
 			@Override
 			protected void onPostExecute(Boolean b) {
-				smadap = new StateAdapter(getActivity(), slist);
-				spstate.setAdapter(smadap);
+				stateAdapter = new StateAdapter(getActivity(), slist);
+				spstate.setAdapter(stateAdapter);
 				spstate.setPrompt("Select State ");
 				// Preselects the state whose id is "738" in the newly loaded list.
-				spstate.setSelection(smadap.getItemIndexById("738"));
+				spstate.setSelection(stateAdapter.getItemIndexById("738"));
 				spstate.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 	                 				@Override
@@ -524,11 +524,11 @@ public class Registration extends Fragment{
 
 			@Override
 			protected void onPostExecute(Boolean b) {
-				cmadap = new CityAdapter(getActivity(), clist);
-				spcity.setAdapter(cmadap);
+				cityAdapter = new CityAdapter(getActivity(), clist);
+				spcity.setAdapter(cityAdapter);
 				spcity.setPrompt("Select City ");
 				// Preselects the city whose id is "3398" in the newly loaded list.
-				spcity.setSelection(cmadap.getItemIndexById("3398"));
+				spcity.setSelection(cityAdapter.getItemIndexById("3398"));
 				spcity.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 	                 				@Override

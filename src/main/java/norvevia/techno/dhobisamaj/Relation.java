@@ -35,7 +35,7 @@ public class Relation extends Fragment {
     JsonHelper jsonHelper;
     JSONObject obj=null;
     ArrayList<RelationModel> llist;
-    RelationAdapter madap;
+    RelationAdapter relationAdapter;
     TextView titleLabel,familyDetailLink,income,secondaryLabel;
     String Id;
     @Override
@@ -132,11 +132,11 @@ public class Relation extends Fragment {
         protected void onPostExecute(Boolean result){
             // Runs on the UI thread. The adapter is attached first and then handed to each model's
             // LoadImage.
-            madap = new RelationAdapter(getActivity(), llist);
-            memberList.setAdapter(madap);
+            relationAdapter = new RelationAdapter(getActivity(), llist);
+            memberList.setAdapter(relationAdapter);
             for (RelationModel model : llist)
             {
-                model.LoadImage(madap);
+                model.LoadImage(relationAdapter);
             }
 
             dialog.dismiss();

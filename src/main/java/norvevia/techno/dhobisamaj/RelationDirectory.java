@@ -35,7 +35,7 @@ public class RelationDirectory extends Fragment {
     JsonHelper jsonHelper;
     JSONObject obj=null;
     ArrayList<RelationDirectoryModel> llist;
-    RelationDirectoryAdapter madap;
+    RelationDirectoryAdapter relationDirectoryAdapter;
     TextView titleLabel,income,secondaryLabel;
     int Id=0;
     JSONArray JArr;
@@ -131,11 +131,11 @@ public class RelationDirectory extends Fragment {
         protected void onPostExecute(Boolean result){
             // The adapter is built on every outcome. On false, llist is empty or holds only the
             // rows parsed before the error.
-            madap = new RelationDirectoryAdapter(getActivity(), llist);
-            directoryList.setAdapter(madap);
+            relationDirectoryAdapter = new RelationDirectoryAdapter(getActivity(), llist);
+            directoryList.setAdapter(relationDirectoryAdapter);
             for (RelationDirectoryModel model : llist)
             {
-                model.LoadImage(madap);
+                model.LoadImage(relationDirectoryAdapter);
             }
             // Closing the alert with OK opens FragmentMaster with frgNo "54".
             if(result==false)

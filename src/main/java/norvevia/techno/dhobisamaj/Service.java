@@ -34,7 +34,7 @@ public class Service extends Fragment {
     JsonHelper jsonHelper;
     JSONObject obj=null;
     ArrayList<ServiceModel> llist;
-    ServiceAdapter madap;
+    ServiceAdapter serviceAdapter;
 
     String Id;
     String AdvocateId;
@@ -104,8 +104,8 @@ public class Service extends Fragment {
         }
         @Override
         protected void onPostExecute(Boolean result){
-            madap = new ServiceAdapter(getActivity(), llist);
-            serviceGrid.setAdapter(madap);
+            serviceAdapter = new ServiceAdapter(getActivity(), llist);
+            serviceGrid.setAdapter(serviceAdapter);
             // The listener is attached only after loading. position indexes llist directly, so
             // llist must stay the same list the adapter shows.
             serviceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

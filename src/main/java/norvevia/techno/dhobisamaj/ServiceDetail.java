@@ -36,7 +36,7 @@ public class ServiceDetail extends Fragment {
     JsonHelper jsonHelper;
     JSONObject obj=null;
     ArrayList<ServiceDetailModel> llist;
-    ServiceDetailAdapter madap;
+    ServiceDetailAdapter serviceDetailAdapter;
     TextView websiteLink,callLink;
 
     String Id;
@@ -141,11 +141,11 @@ public class ServiceDetail extends Fragment {
         @Override
         protected void onPostExecute(Boolean result){
             // The adapter is attached before each model's LoadImage receives it.
-            madap = new ServiceDetailAdapter(getActivity(), llist);
-            detailGrid.setAdapter(madap);
+            serviceDetailAdapter = new ServiceDetailAdapter(getActivity(), llist);
+            detailGrid.setAdapter(serviceDetailAdapter);
             for (ServiceDetailModel model : llist)
             {
-                model.LoadImage(madap);
+                model.LoadImage(serviceDetailAdapter);
             }
             if(result==true) {
             }

@@ -33,7 +33,7 @@ public class UsefulLinkDetail extends Fragment {
     JsonHelper jsonHelper;
     JSONObject obj=null;
     ArrayList<UsefulLinkDetailModel> llist;
-    UsefulLinkDetailAdapter madap;
+    UsefulLinkDetailAdapter usefulLinkDetailAdapter;
     TextView titleLabel,secondaryLabel;
     int cat_id,id=0;
 
@@ -123,8 +123,8 @@ public class UsefulLinkDetail extends Fragment {
         @Override
         protected void onPostExecute(Boolean result){
             // No LoadImage calls are made for these rows, unlike the other lists.
-            madap = new UsefulLinkDetailAdapter(getActivity(), llist);
-            linkList.setAdapter(madap);
+            usefulLinkDetailAdapter = new UsefulLinkDetailAdapter(getActivity(), llist);
+            linkList.setAdapter(usefulLinkDetailAdapter);
 
             dialog.dismiss();
         }

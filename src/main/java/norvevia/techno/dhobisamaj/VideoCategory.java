@@ -37,7 +37,7 @@ public class VideoCategory extends Fragment
 	EditText txtsearchkey;
 	TextView income;
 	ListView listView;
-	VideoCategoryAdapter madap;
+	VideoCategoryAdapter videoCategoryAdapter;
 	ArrayList<VideoCategoryModel> llist;
 	JsonHelper jsonHelper;
 	JSONObject obj=null;
@@ -97,8 +97,8 @@ public class VideoCategory extends Fragment
 			}
 		}
 		ArrayList<VideoCategoryModel> lolist = (search == "") ? llist : rlist;
-		madap = new VideoCategoryAdapter(getActivity(),lolist);
-		listView.setAdapter(madap);
+		videoCategoryAdapter = new VideoCategoryAdapter(getActivity(),lolist);
+		listView.setAdapter(videoCategoryAdapter);
 	}
 	/**
 	 * The dialog is created along with the task in onCreateView, while getActivity() is attached.
@@ -150,8 +150,8 @@ public class VideoCategory extends Fragment
 			if (getActivity() == null) return;
 			// This runs on the UI thread, which is why the adapter is swapped here and not in
 			// doInBackground.
-			madap = new VideoCategoryAdapter(getActivity(),llist);
-			listView.setAdapter(madap);
+			videoCategoryAdapter = new VideoCategoryAdapter(getActivity(),llist);
+			listView.setAdapter(videoCategoryAdapter);
 			dialog.dismiss();
 		}	
 	}

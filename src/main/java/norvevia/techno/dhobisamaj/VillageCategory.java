@@ -39,7 +39,7 @@ public class VillageCategory extends Fragment
 	EditText txtsearchkey;
 	TextView income,headerText,titleText,subtitleText;
 	ListView listView;
-	VillageCategoryAdapter madap;
+	VillageCategoryAdapter villageCategoryAdapter;
 	ArrayList<VillageCategoryModel> llist;
 	JsonHelper jsonHelper;
 	JSONObject obj=null;
@@ -100,8 +100,8 @@ public class VillageCategory extends Fragment
 			}
 		}
 		ArrayList<VillageCategoryModel> lolist = (search == "") ? llist : rlist;
-		madap = new VillageCategoryAdapter(getActivity(),lolist);
-		listView.setAdapter(madap);
+		villageCategoryAdapter = new VillageCategoryAdapter(getActivity(),lolist);
+		listView.setAdapter(villageCategoryAdapter);
 	}
 	/**
 	 * The dialog needs an attached activity at construction, which holds because the task is
@@ -155,8 +155,8 @@ public class VillageCategory extends Fragment
 			if (getActivity() == null) return;
 			// This executes on the UI thread after doInBackground, so touching listView here is
 			// allowed.
-			madap = new VillageCategoryAdapter(getActivity(),llist);
-			listView.setAdapter(madap);
+			villageCategoryAdapter = new VillageCategoryAdapter(getActivity(),llist);
+			listView.setAdapter(villageCategoryAdapter);
 			dialog.dismiss();
 		}	
 	}

@@ -35,7 +35,7 @@ public class WeeklyReport extends Fragment
 {
 	TextView income,headerText,titleText,dateText,titleTextView;
 	ListView listView;
-	WeeklyReportAdapter madap;
+	WeeklyReportAdapter weeklyReportAdapter;
 	ArrayList<WeeklyReportModel> llist;
 	JsonHelper jsonHelper;
 	JSONObject obj=null;
@@ -138,8 +138,8 @@ public class WeeklyReport extends Fragment
 		{
 			// This runs on the UI thread once the background work returns, so the adapter is set
 			// here.
-			madap = new WeeklyReportAdapter(getActivity(),llist);
-			listView.setAdapter(madap);
+			weeklyReportAdapter = new WeeklyReportAdapter(getActivity(),llist);
+			listView.setAdapter(weeklyReportAdapter);
 			if(success)
 			{
 				
