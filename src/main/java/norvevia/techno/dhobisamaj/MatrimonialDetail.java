@@ -99,8 +99,7 @@ public class MatrimonialDetail extends Fragment {
 						node = item.getJSONObject(i);
 						// The "img" value is appended to this base path to form each image
 						// address.
-						String imgurl = "http://www.community.example/images/matrimonial/"
-								.toString();
+						String imgurl = "http://www.community.example/images/matrimonial/";
 
 						llist.add(new MatrimonialDetailModel(node.getString("id"), node
 								.getString("name"), node.getString("surname"), node

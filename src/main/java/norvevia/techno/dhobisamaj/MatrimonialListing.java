@@ -234,7 +234,7 @@ public class MatrimonialListing extends Fragment {
 				
 					 for (int i = 0; i < jarray.length(); i++) {
 						 JSONObject jdataobject = jarray.getJSONObject(i);
-						 llist.add( new MatrimonialModel(jdataobject.getString("id"),jdataobject.getString("uid"),jdataobject.getString("name"),jdataobject.getString("dob"),jdataobject.getString("education"),jdataobject.getString("bloodgroup"),jdataobject.getString("profession"),jdataobject.getString("maritulstatus"),jdataobject.getString("gender"),jdataobject.getString("address"),jdataobject.getString("contactno"),jdataobject.getString("mname"),jdataobject.getString("fname"),jdataobject.getString("bro_no"),jdataobject.getString("sis_no"),jdataobject.getString("height"),jdataobject.getString("weight"),jdataobject.getString("detail"),"http://www.community.example/images/matrimonial/".toString() +jdataobject.getString("img")));
+						 llist.add( new MatrimonialModel(jdataobject.getString("id"),jdataobject.getString("uid"),jdataobject.getString("name"),jdataobject.getString("dob"),jdataobject.getString("education"),jdataobject.getString("bloodgroup"),jdataobject.getString("profession"),jdataobject.getString("maritulstatus"),jdataobject.getString("gender"),jdataobject.getString("address"),jdataobject.getString("contactno"),jdataobject.getString("mname"),jdataobject.getString("fname"),jdataobject.getString("bro_no"),jdataobject.getString("sis_no"),jdataobject.getString("height"),jdataobject.getString("weight"),jdataobject.getString("detail"),"http://www.community.example/images/matrimonial/" +jdataobject.getString("img")));
 						
 					 }
 					 

@@ -102,7 +102,7 @@ public class Message extends Fragment {
 				
 					 for (int i = 0; i < jarray.length(); i++) {
 						 JSONObject jdataobject = jarray.getJSONObject(i);
-						 llist.add( new MessageModel(jdataobject.getString("id"),jdataobject.getString("title"),jdataobject.getString("detail"),"http://www.community.example/images/news/".toString() +jdataobject.getString("img")));
+						 llist.add( new MessageModel(jdataobject.getString("id"),jdataobject.getString("title"),jdataobject.getString("detail"),"http://www.community.example/images/news/" +jdataobject.getString("img")));
 						
 					 }
 					 

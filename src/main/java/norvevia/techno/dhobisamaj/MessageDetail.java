@@ -101,7 +101,7 @@ public class MessageDetail extends Fragment {
 				
 					 for (int i = 0; i < jarray.length(); i++) {
 						 JSONObject jdataobject = jarray.getJSONObject(i);
-						 llist.add( new MessageDetailModel(jdataobject.getString("id"),jdataobject.getString("title"),jdataobject.getString("detail"),"http://www.community.example/images/news/".toString()+jdataobject.getString("img")));
+						 llist.add( new MessageDetailModel(jdataobject.getString("id"),jdataobject.getString("title"),jdataobject.getString("detail"),"http://www.community.example/images/news/"+jdataobject.getString("img")));
 						
 					 }
 					 

@@ -115,7 +115,7 @@ public class MyAccount extends Fragment {
 								o.getString("state_id"),
 								o.getString("city_name"),
 								o.getString("city_id"),
-								"http://www.community.example/images/directory/".toString()+o.getString("img"),
+								"http://www.community.example/images/directory/"+o.getString("img"),
 								o.getString("pdf")
 								);
 						
@@ -140,7 +140,7 @@ public class MyAccount extends Fragment {
 		{
 			
 			// SetAdapter
-			accountAdapter = new AccountAdapter(getActivity(),(ArrayList<AccountModel>) llist);
+			accountAdapter = new AccountAdapter(getActivity(),llist);
 			listView.setAdapter(accountAdapter);
             
             for(AccountModel fmodel : llist) 

@@ -112,7 +112,7 @@ public class MyAccountView extends Fragment {
 								o.getString("country_name"),
 								o.getString("state_name"),
 								o.getString("city_name"),
-								"http://www.community.example/images/directory/".toString()+o.getString("img"),
+								"http://www.community.example/images/directory/"+o.getString("img"),
 								o.getString("pdf")
 								);
 						
@@ -137,7 +137,7 @@ public class MyAccountView extends Fragment {
 		{
 			
 			// SetAdapter
-			accountViewAdapter = new AccountViewAdapter(getActivity(),(ArrayList<AccountViewModel>) llist);
+			accountViewAdapter = new AccountViewAdapter(getActivity(),llist);
 			listView.setAdapter(accountViewAdapter);
             
             for(AccountViewModel fmodel : llist) 

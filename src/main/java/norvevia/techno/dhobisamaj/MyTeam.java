@@ -110,7 +110,7 @@ public class MyTeam extends Fragment {
 								o.getString("contactno"),
 								o.getString("address"),
 								o.getString("post"),
-								"http://www.community.example/images/committee/".toString()+o.getString("img"));
+								"http://www.community.example/images/committee/"+o.getString("img"));
 						
 						llist.add(myTeamModel);
 						
@@ -133,7 +133,7 @@ public class MyTeam extends Fragment {
 		{
 			
 			// SetAdapter
-			teamAdapter = new TeamAdapter(getActivity(),(ArrayList<TeamModel>) llist);
+			teamAdapter = new TeamAdapter(getActivity(),llist);
 			listView.setAdapter(teamAdapter);
             
             for(TeamModel fmodel : llist) 

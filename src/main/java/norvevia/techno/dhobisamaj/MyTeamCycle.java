@@ -164,7 +164,7 @@ public class MyTeamCycle extends Fragment {
 		{
 			
 			// SetAdapter
-			teamAdapter = new TeamAdapter(getActivity(),(ArrayList<TeamModel>) llist);
+			teamAdapter = new TeamAdapter(getActivity(),llist);
 			listView.setAdapter(teamAdapter);
             if(result)
             {

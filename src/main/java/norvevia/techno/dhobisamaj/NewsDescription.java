@@ -114,7 +114,7 @@ public class NewsDescription extends Fragment {
 								o.getString("content"),
 								o.getString("newsdate"),
 								o.getString("news_img"),
-								"http://www.community.example/images/news/".toString()+o.getString("img"));
+								"http://www.community.example/images/news/"+o.getString("img"));
 						
 						llist.add(branchModel);
 						
@@ -137,7 +137,7 @@ public class NewsDescription extends Fragment {
 		{
 			
 			// SetAdapter
-			newsDescriptionAdapter = new NewsDescriptionAdapter(getActivity(),(ArrayList<NewsDescriptionModel>) llist);
+			newsDescriptionAdapter = new NewsDescriptionAdapter(getActivity(),llist);
 			listView.setAdapter(newsDescriptionAdapter);
             
             for(NewsDescriptionModel fmodel : llist) 

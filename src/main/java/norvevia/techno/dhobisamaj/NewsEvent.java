@@ -145,7 +145,7 @@ public class NewsEvent extends Fragment{
 							// is passed to the model separately.
 							llist.add(new NewsEventModel(child.getString("id"),
 									child.getString("title"),child.getString("content"),child.getString("newsdate"),child.getString("news_img"),
-									"http://www.news-portal.example/images/news/".toString()+ child.getString("img")
+									"http://www.news-portal.example/images/news/"+ child.getString("img")
 									,child.getString("status")));
 							
 								
