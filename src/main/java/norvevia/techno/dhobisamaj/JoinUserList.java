@@ -64,9 +64,9 @@ public class JoinUserList extends Fragment
 		
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//******* User Report Call *********//
-		SharedPreferences itnt=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
+		SharedPreferences pref=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
 		// Falls back to "NA" when no id is stored, and that value is still sent in the request.
-		Id=itnt.getString("uid", "NA");
+		Id=pref.getString("uid", "NA");
 		// Id is appended to the query string as stored, without encoding.
 		new Process().execute("selectjoinuserlist.php?Id="+Id);
 		
@@ -85,9 +85,9 @@ public class JoinUserList extends Fragment
 			@Override
 			public void onClick(View arg0) {
 				Toast.makeText(getActivity(), "Home", Toast.LENGTH_LONG).show();
-				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
-				itnt.putExtra("frgNo", "0");
-				startActivity(itnt);
+				Intent intent=new Intent(getActivity(),FragmentMaster.class);
+				intent.putExtra("frgNo", "0");
+				startActivity(intent);
 			}});
 		// Every edit re-runs the filter and replaces the list adapter.
 		txtsearchkey.addTextChangedListener(new TextWatcher()

@@ -72,9 +72,9 @@ public class Legal extends Fragment
 		btnhome.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
-				itnt.putExtra("frgNo", "0");
-				startActivity(itnt);
+				Intent intent=new Intent(getActivity(),FragmentMaster.class);
+				intent.putExtra("frgNo", "0");
+				startActivity(intent);
 			}});
 		return homeView;
 	}

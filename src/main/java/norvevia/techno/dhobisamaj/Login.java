@@ -138,24 +138,24 @@ public class Login extends Fragment {
 		protected Boolean doInBackground(String... strings) {
 
 			if (strings.length > 0) {
-				String s1 = strings[0];
+				String url = strings[0];
 				jsonHelper = new JsonHelper();
 				List<NameValuePair> param = new ArrayList<NameValuePair>();
 				param.add(new BasicNameValuePair("username", na));
 				param.add(new BasicNameValuePair("password", con));
 				Log.e("Data Found Edittext : ", na + "  /  " + "****");
 
-				obj = jsonHelper.MakeJsonCall(s1, JsonHelper.POST, param);
+				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST, param);
 				Log.e("Json Record", "Record is : " + "****");
 
-				int temp = 0;
+				int success = 0;
 				try {
-					temp = obj.getInt("sucess");
+					success = obj.getInt("sucess");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
-				if (temp == 1) {
+				if (success == 1) {
 
 					JSONArray jsonarr = null;
 					JSONObject catobj = null;

@@ -118,11 +118,11 @@ public class Matrimonial extends Fragment {
 		// This locks the whole host activity to portrait, not just this fragment.
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		SharedPreferences sh = getActivity().getSharedPreferences(
+		SharedPreferences pref = getActivity().getSharedPreferences(
 				"SamajSession", Context.MODE_PRIVATE);
 		// The user id comes from the "uid" preference and is "NA" when none is stored. It is sent
 		// as "uid" and later passed on as "username".
-		this.Id = sh.getString("uid", "NA");
+		this.Id = pref.getString("uid", "NA");
 
 		final String[] Marriedstatus = { "Single", "Divorced", "Separated",
 				"Widowed" };

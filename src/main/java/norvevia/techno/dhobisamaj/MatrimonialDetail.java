@@ -33,7 +33,7 @@ public class MatrimonialDetail extends Fragment {
 	ArrayList<MatrimonialDetailModel> llist;
 	MatrimonialDetailAdapter matrimonialDetailAdapter;
 	String amt;
-	ListView l1;int Id=0; 
+	ListView listView;int Id=0; 
 	TextView t1,t3,income;
 	TextView b2;
 
@@ -48,7 +48,7 @@ public class MatrimonialDetail extends Fragment {
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.matrimonialdetail, null);
-		l1=(ListView) view.findViewById(R.id.listView1);
+		listView=(ListView) view.findViewById(R.id.listView1);
 	t3=(TextView) view.findViewById(R.id.textView3);
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -143,7 +143,7 @@ public class MatrimonialDetail extends Fragment {
 		protected void onPostExecute(Boolean result) {
 
 			matrimonialDetailAdapter = new MatrimonialDetailAdapter(getActivity(), llist);
-			l1.setAdapter(matrimonialDetailAdapter);
+			listView.setAdapter(matrimonialDetailAdapter);
 			for (MatrimonialDetailModel m : llist) {
 
 				// Each image load gets the adapter, presumably so the list can refresh once its

@@ -62,7 +62,7 @@ public class NewsEvent extends Fragment{
 		// Loads the full news list. Search works only on this in-memory copy, so typing matches
 		// nothing until the response arrives.
 		new Process().execute("selectnews2.php");
-		TextWatcher t=new TextWatcher() {
+		TextWatcher filterTextWatcher=new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -80,7 +80,7 @@ public class NewsEvent extends Fragment{
 				setSearchResult(txtsearchkey.getText().toString());
 			}
 		};
-		txtsearchkey.addTextChangedListener(t);
+		txtsearchkey.addTextChangedListener(filterTextWatcher);
 		return rootView;
 	}
 	/**
@@ -90,7 +90,7 @@ public class NewsEvent extends Fragment{
 	 */
 	public void setSearchResult(String stemp)
 	{
-		ArrayList<NewsEventModel>l=new ArrayList<>();
+		ArrayList<NewsEventModel>rlist=new ArrayList<>();
 		// Until the first load finishes llist is null, so the filtered list stays empty.
 		if(llist!=null)
 		{
@@ -101,16 +101,16 @@ public class NewsEvent extends Fragment{
 					nmodel.getDate().toLowerCase(Locale.getDefault()).contains(stemp)||		nmodel.getDate().toUpperCase(Locale.getDefault()).contains(stemp)	)
 				{
 					   
-					l.add(nmodel);
+					rlist.add(nmodel);
 				}
 				
 			}
 		}
 		if(stemp=="")
 		{
-			l=llist;
+			rlist=llist;
 		}
-		newsEventAdapter=new NewsEventAdapter(getActivity(), l);
+		newsEventAdapter=new NewsEventAdapter(getActivity(), rlist);
 		  newsListView.setAdapter(newsEventAdapter);
 	}
 	private class Process extends AsyncTask<String, Void, Boolean> {

@@ -126,8 +126,8 @@ public class Registration extends Fragment{
 			// The adapter is built from marraylist, so a spinner position is also an index into
 			// this list, which onItemSelected relies on.
 			final ArrayList<StatusModel> marraylist = new ArrayList<StatusModel>();
-			String[] m = { "Single", "Married" };
-			for (String data : m) {
+			String[] statuses = { "Single", "Married" };
+			for (String data : statuses) {
 				marraylist.add(new StatusModel(data));
 			}
 			final StatusAdapter statusAdapter = new StatusAdapter(
@@ -149,8 +149,8 @@ public class Registration extends Fragment{
 				}
 			});
 			final ArrayList<GenderModel> marraylistg = new ArrayList<GenderModel>();
-			String[] g = { "Male", "Female" };
-			for (String data : g) {
+			String[] genders = { "Male", "Female" };
+			for (String data : genders) {
 				marraylistg.add(new GenderModel(data));
 			}
 			final GenderAdapter genderAdapter = new GenderAdapter(getActivity(),
