@@ -31,15 +31,15 @@ import org.json.JSONObject;
 
 public class Login extends Fragment {
 
-	String na = "", con = "";
-	EditText edname, edcontact;
+	String username = "", password = "";
+	EditText edname, edpassword;
 	Button btnsend, btncreate;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	public static int Id;
 	public static int MID;
 
-	TextView txt;
+	TextView forgotPasswordLink;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -52,8 +52,8 @@ public class Login extends Fragment {
         View view=inflater.inflate(R.layout.login, null);
 		getActivity().getActionBar().setTitle("Login");
 		edname = (EditText) view.findViewById(R.id.editname);
-		edcontact = (EditText) view.findViewById(R.id.editcontact);
-		txt = (TextView) view.findViewById(R.id.textView1);
+		edpassword = (EditText) view.findViewById(R.id.editcontact);
+		forgotPasswordLink = (TextView) view.findViewById(R.id.textView1);
 		btnsend = (Button) view.findViewById(R.id.btnsend);
 		btncreate = (Button) view.findViewById(R.id.btncreate);
 		getActivity().setRequestedOrientation(
@@ -82,7 +82,7 @@ public class Login extends Fragment {
 			}
 		});
 
-		txt.setOnClickListener(new OnClickListener() {
+		forgotPasswordLink.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -100,14 +100,14 @@ public class Login extends Fragment {
 
 			public void onClick(View v) {
 
-				na = edname.getText().toString();
-				con = edcontact.getText().toString();
+				username = edname.getText().toString();
+				password = edpassword.getText().toString();
 
-				if (na == null ||na==""|| na.length() < 1) {
+				if (username == null ||username==""|| username.length() < 1) {
 					edname.setError("Please Enter  Userid");
 				} else {
-					if (con == null ||con==""|| con.length() < 4) {
-						edcontact.setError("Please Enter Password");
+					if (password == null ||password==""|| password.length() < 4) {
+						edpassword.setError("Please Enter Password");
 					} else {
 
 						new myProcess().execute("selectlogin.php");
@@ -141,9 +141,9 @@ public class Login extends Fragment {
 				String url = strings[0];
 				jsonHelper = new JsonHelper();
 				List<NameValuePair> param = new ArrayList<NameValuePair>();
-				param.add(new BasicNameValuePair("username", na));
-				param.add(new BasicNameValuePair("password", con));
-				Log.e("Data Found Edittext : ", na + "  /  " + "****");
+				param.add(new BasicNameValuePair("username", username));
+				param.add(new BasicNameValuePair("password", password));
+				Log.e("Data Found Edittext : ", username + "  /  " + "****");
 
 				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST, param);
 				Log.e("Json Record", "Record is : " + "****");
@@ -253,7 +253,7 @@ public class Login extends Fragment {
 				startActivity(intent);
 				getActivity().finish();
 				edname.setText("");
-				edcontact.setText("");
+				edpassword.setText("");
 				}
 				else if(Id!=0)
 				{
@@ -274,7 +274,7 @@ public class Login extends Fragment {
 					startActivity(intent);
 					getActivity().finish();
 					edname.setText("");
-					edcontact.setText("");
+					edpassword.setText("");
 				}
 				else if((MID!=0)&(Id==0))
 				{
