@@ -61,13 +61,13 @@ public class Matrimonial extends Fragment {
 	StateAdapter stateAdapter;
 	CityAdapter cityAdapter;
 	Spinner spmarried, spgender;
-	ArrayList<ProductModel> llistttt;
+	ArrayList<ProductModel> productList;
 	ProductAdapter productAdapter;
 	String  Id,statusname, gendername;
 
 	JSONObject obj = null;
 	JsonHelper jsonHelper;
-	String na, surname, mamakul ,dob, birth_time,
+	String name, surname, mamakul ,dob, birth_time,
 			birth_place, native_place, education, bloodgroup,
 			profession, salary, contact, address, no;
 	String father, mother, brother, sister, height, weight,
@@ -129,8 +129,7 @@ public class Matrimonial extends Fragment {
 
 		final ArrayList<StatusModel> marraylist = new ArrayList<StatusModel>();
 		for (String s : Marriedstatus) {
-			StatusModel mnmae = new StatusModel(s);
-			marraylist.add(mnmae);
+			marraylist.add(new StatusModel(s));
 		}
 		StatusAdapter adapter = new StatusAdapter(getActivity(), marraylist);
 		spmarried.setAdapter(adapter);
@@ -152,8 +151,7 @@ public class Matrimonial extends Fragment {
 
 		final ArrayList<GenderModel> marraylistg = new ArrayList<GenderModel>();
 		for (String s : Gender) {
-			GenderModel mnmaeg = new GenderModel(s);
-			marraylistg.add(mnmaeg);
+			marraylistg.add(new GenderModel(s));
 		}
 		GenderAdapter adaptergender = new GenderAdapter(getActivity(),
 				marraylistg);
@@ -210,7 +208,7 @@ public class Matrimonial extends Fragment {
 			public void onClick(View v) {
 				// The field values are copied into members because the background task reads these
 				// members, not the views.
-				na = edname.getText().toString();
+				name = edname.getText().toString();
 
 				surname = edsurname.getText().toString();
 				mamakul = edmamakul.getText().toString();
@@ -237,7 +235,7 @@ public class Matrimonial extends Fragment {
 				// Checks run in this order and stop at the first failing field, so only one error
 				// shows per tap. Minimum lengths are name 1, date of birth 6, birth place 1, birth
 				// time 3 and father's name 5. The request is sent only when all of them pass.
-				if (!(na != null && na != "" && na.length() >= 1)) {
+				if (!(name != null && name != "" && name.length() >= 1)) {
 
 					edname.setError("Please Enter  Fullname");
 				} else if (!(dob != null && dob != "" && dob.length() >= 6)) {
@@ -288,7 +286,7 @@ public class Matrimonial extends Fragment {
 					ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
 					params.add(new BasicNameValuePair("uid", Id));
-					params.add(new BasicNameValuePair("name", na));
+					params.add(new BasicNameValuePair("name", name));
 					params.add(new BasicNameValuePair("surname", surname));
 					params.add(new BasicNameValuePair("mamakul", mamakul));
 					params.add(new BasicNameValuePair("dob", dob));

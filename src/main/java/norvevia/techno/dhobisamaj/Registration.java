@@ -81,7 +81,7 @@ public class Registration extends Fragment{
 	StateAdapter stateAdapter;
 	ArrayList<CityModel>clist;
 	ArrayList<StateModel>slist;
-	ArrayList<ProductModel>llistttt;
+	ArrayList<ProductModel>countryList;
 	ProductAdapter countryAdapter;
 	
 	@Override
@@ -370,13 +370,13 @@ public class Registration extends Fragment{
 
 					// Each load starts a fresh list. Rows parsed before a JSONException are kept
 					// and the task still returns true.
-					llistttt = new ArrayList<ProductModel>();
+					countryList = new ArrayList<ProductModel>();
 					
 
 					JSONArray list = obj.getJSONArray("record");
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject child = list.getJSONObject(i);
-						llistttt.add(new ProductModel(
+						countryList.add(new ProductModel(
 								child.getString("country_id"), child
 										.getString("country_name")));
 					}
@@ -391,7 +391,7 @@ public class Registration extends Fragment{
 
 			@Override
 			protected void onPostExecute(Boolean b) {
-				countryAdapter = new ProductAdapter(getActivity(), llistttt);
+				countryAdapter = new ProductAdapter(getActivity(), countryList);
 				spcountry.setAdapter(countryAdapter);
 				spcountry.setPrompt("Select Country ");
 				// Preselects the country whose id is "100", using the index that getItemIndexById
@@ -409,7 +409,7 @@ public class Registration extends Fragment{
 							int arg2, long arg3) {
 						// Each country pick refetches the states, and the state task then replaces
 						// the state adapter with the new list.
-						countryid=llistttt.get(arg2).getCountryId();
+						countryid=countryList.get(arg2).getCountryId();
 						// The country id is appended to the query string as-is, without encoding.
 						new ProcessState().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"selectstate.php?country_id="+countryid);
 					}
