@@ -95,8 +95,7 @@ public class MatrimonialDetail extends Fragment {
 
 					for (int i = 0; i < item.length(); i++) {
 
-						JSONObject node = null;
-						node = item.getJSONObject(i);
+						JSONObject node = item.getJSONObject(i);
 						// The "img" value is appended to this base path to form each image
 						// address.
 						String imgurl = "http://www.community.example/images/matrimonial/";

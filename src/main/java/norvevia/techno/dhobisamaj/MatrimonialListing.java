@@ -168,9 +168,7 @@ public class MatrimonialListing extends Fragment {
 
 					public void onItemClick(AdapterView<?> parent,View v, int position, long id) {
 						
-						String nam = prollist.get(position).getName();
-
-						txtsearchkey.setText(nam);
+						txtsearchkey.setText(prollist.get(position).getName());
 						if (Id.compareTo("NA") == 0) {
 							Toast.makeText(getActivity(), "Please Login",Toast.LENGTH_LONG).show();
 						

@@ -60,8 +60,7 @@ public class VideoCategory extends Fragment
 		// When no "uid" is stored, Id becomes "NA".
 		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		Id=pref.getString("uid", "NA");
-		final Process task=new Process();
-		task.execute(new String[] {"selectvideocategory.php?"});
+		new Process().execute(new String[] {"selectvideocategory.php?"});
 		TextWatcher filterTextWatcher = new TextWatcher() 
 		{
 	        public void afterTextChanged(Editable s) 

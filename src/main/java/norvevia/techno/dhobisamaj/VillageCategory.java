@@ -62,8 +62,7 @@ public class VillageCategory extends Fragment
 		// With no "uid" stored, Id holds "NA".
 		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		Id=pref.getString("uid", "NA");
-		final Process task=new Process();
-		task.execute(new String[] {"selectvillagecategory.php?"});
+		new Process().execute(new String[] {"selectvillagecategory.php?"});
 		TextWatcher filterTextWatcher = new TextWatcher() 
 		{
 	        public void afterTextChanged(Editable s) 

@@ -64,8 +64,7 @@ public class WeeklyReport extends Fragment
 		// createFromAsset throws if this font file is absent from assets.
 		Typeface customfont=Typeface.createFromAsset(this.getActivity().getAssets(),"fonts/KaushanScript-Regular.otf");
 		titleTextView.setTypeface(customfont);
-		final Process p=new Process();
-		p.execute(new String[] {"selectweeklyreport.php?Id="+Id});
+		new Process().execute(new String[] {"selectweeklyreport.php?Id="+Id});
 		btnback.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
