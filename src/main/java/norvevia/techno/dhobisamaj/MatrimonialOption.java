@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class MatrimonialOption extends Fragment {
 	
 	List<String> items;
-	ImageView btnsubmit,btnpay;
+	ImageView btnmale,btnfemale;
 	JSONObject  obj=null;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -28,12 +28,12 @@ public class MatrimonialOption extends Fragment {
 
 		View view = inflater.inflate(R.layout.matrimonialoption, null);
 		getActivity().getActionBar().setTitle("Select Your Choice");
-		btnsubmit=(ImageView) view.findViewById(R.id.btnsubmit);
-		btnpay=(ImageView)view.findViewById(R.id.btnsubmit2);
+		btnmale=(ImageView) view.findViewById(R.id.btnsubmit);
+		btnfemale=(ImageView)view.findViewById(R.id.btnsubmit2);
 		
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	
-		btnsubmit.setOnClickListener(new View.OnClickListener() {
+		btnmale.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -46,7 +46,7 @@ public class MatrimonialOption extends Fragment {
 			}
 		});
 		
-		btnpay.setOnClickListener(new View.OnClickListener() {
+		btnfemale.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

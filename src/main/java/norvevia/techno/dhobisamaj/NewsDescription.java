@@ -107,7 +107,7 @@ public class NewsDescription extends Fragment {
 				    {
 				    	
 						JSONObject o =array.getJSONObject(i);
-						NewsDescriptionModel branchModel = new NewsDescriptionModel(
+						NewsDescriptionModel newsModel = new NewsDescriptionModel(
 								
 								o.getString("id"),
 								o.getString("title"),
@@ -116,7 +116,7 @@ public class NewsDescription extends Fragment {
 								o.getString("news_img"),
 								"http://www.community.example/images/news/"+o.getString("img"));
 						
-						llist.add(branchModel);
+						llist.add(newsModel);
 						
 						
 				    
