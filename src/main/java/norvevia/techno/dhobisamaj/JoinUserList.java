@@ -41,7 +41,7 @@ public class JoinUserList extends Fragment
 	JSONObject obj=null; String Id;
 	ListView userListView;
 	Button btnback,btnhome;
-	JoinUserListAdapter madap;
+	JoinUserListAdapter joinUserListAdapter;
 	ArrayList<TeamModel> llist;
 	JsonHelper jsonHelper;TextView headerText;TextView titleText,subtitleText;
 	EditText txtsearchkey;
@@ -64,9 +64,9 @@ public class JoinUserList extends Fragment
 		
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//******* User Report Call *********//
-		SharedPreferences itnt=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
+		SharedPreferences pref=getActivity().getSharedPreferences("SamajSession",Context.MODE_PRIVATE);					
 		// Falls back to "NA" when no id is stored, and that value is still sent in the request.
-		Id=itnt.getString("uid", "NA");
+		Id=pref.getString("uid", "NA");
 		// Id is appended to the query string as stored, without encoding.
 		new Process().execute("selectjoinuserlist.php?Id="+Id);
 		
@@ -75,7 +75,7 @@ public class JoinUserList extends Fragment
 			public void onClick(View arg0) {				
 				// Close sends the user to the launcher home screen without finishing this
 				// activity.
-				Toast.makeText(getActivity(), "Close", 1).show();
+				Toast.makeText(getActivity(), "Close", Toast.LENGTH_LONG).show();
 				Intent a = new Intent(Intent.ACTION_MAIN);
 				a.addCategory(Intent.CATEGORY_HOME);
 				a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -84,10 +84,10 @@ public class JoinUserList extends Fragment
 		btnhome.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				Toast.makeText(getActivity(), "Home", 1).show();
-				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
-				itnt.putExtra("frgNo", "0");
-				startActivity(itnt);
+				Toast.makeText(getActivity(), "Home", Toast.LENGTH_LONG).show();
+				Intent intent=new Intent(getActivity(),FragmentMaster.class);
+				intent.putExtra("frgNo", "0");
+				startActivity(intent);
 			}});
 		// Every edit re-runs the filter and replaces the list adapter.
 		txtsearchkey.addTextChangedListener(new TextWatcher()
@@ -130,9 +130,9 @@ public class JoinUserList extends Fragment
 		  mllist = llist;
 	  }
 	  //****** Adapter Call ******//
-	  madap= new JoinUserListAdapter(getActivity(),mllist);
+	  joinUserListAdapter= new JoinUserListAdapter(getActivity(),mllist);
 	  //****** Set on List View *******//
-	  userListView.setAdapter(madap);
+	  userListView.setAdapter(joinUserListAdapter);
 	}
 	//********* Async Task User Report Start Here ********//
 	private class Process extends AsyncTask<String, Void, Boolean>
@@ -145,7 +145,7 @@ public class JoinUserList extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call, JsonHelper.POST);
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
 				ArrayList<TeamModel> rows=new ArrayList<TeamModel>();
@@ -185,15 +185,15 @@ public class JoinUserList extends Fragment
 		protected void onPostExecute(Boolean result) 
 		{
 			if (getActivity() == null) return;
-			madap=new JoinUserListAdapter(getActivity(),llist);
+			joinUserListAdapter=new JoinUserListAdapter(getActivity(),llist);
 			//******** Adapter Set Associate ********//
-			userListView.setAdapter(madap);
+			userListView.setAdapter(joinUserListAdapter);
 			// doInBackground returns false after a parse error, so the total is shown only for a
 			// whole reply.
 			if(result)
 			{
 				//******** Get The Total Records in Database ********//
-				Toast.makeText(getActivity(), "Total User is : "+llist.size(), 1).show();
+				Toast.makeText(getActivity(), "Total User is : "+llist.size(), Toast.LENGTH_LONG).show();
 			}
 			dialog.dismiss();	
 		}

@@ -34,7 +34,7 @@ public class Legal extends Fragment
 	JSONObject obj=null;
 	GridView gridView;
 	Button close,btnhome;
-	LegalAdapter madap;
+	LegalAdapter legalAdapter;
 	ArrayList<LegalModel> llist;
 	JsonHelper jsonHelper;
 
@@ -72,9 +72,9 @@ public class Legal extends Fragment
 		btnhome.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
-				itnt.putExtra("frgNo", "0");
-				startActivity(itnt);
+				Intent intent=new Intent(getActivity(),FragmentMaster.class);
+				intent.putExtra("frgNo", "0");
+				startActivity(intent);
 			}});
 		return homeView;
 	}
@@ -93,7 +93,7 @@ public class Legal extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call, JsonHelper.POST);
 				try
 				{
 					JSONArray ja = obj.getJSONArray("record");
@@ -122,11 +122,11 @@ public class Legal extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result)
 		{
-			madap=new LegalAdapter(getActivity(), llist);
-			gridView.setAdapter(madap);
+			legalAdapter=new LegalAdapter(getActivity(), llist);
+			gridView.setAdapter(legalAdapter);
 			for(LegalModel ownModel : llist)
 			{
-				ownModel.LoadImage(madap);
+				ownModel.LoadImage(legalAdapter);
 			}
 			dialog.dismiss();
 		}

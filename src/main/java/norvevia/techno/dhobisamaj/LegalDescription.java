@@ -32,10 +32,10 @@ import org.json.JSONObject;
  */
 public class LegalDescription extends Fragment {
 
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
-	LegalDescriptionAdapter madap;
+	LegalDescriptionAdapter legalDescriptionAdapter;
 	ArrayList<LegalDescriptionModel> llist;
 	int Id=0;
 	int catId=0;
@@ -82,9 +82,9 @@ public class LegalDescription extends Fragment {
 		btnhome.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
-				itnt.putExtra("frgNo", "0");
-				startActivity(itnt);
+				Intent intent=new Intent(getActivity(),FragmentMaster.class);
+				intent.putExtra("frgNo", "0");
+				startActivity(intent);
 			}});
 		return v;
 	}
@@ -107,8 +107,8 @@ public class LegalDescription extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				try {
 					JSONArray array = obj.getJSONArray("record");
 					for (int i = 0; i < array.length(); i++)
@@ -132,11 +132,11 @@ public class LegalDescription extends Fragment {
 
 		protected void onPostExecute(Boolean result)
 		{
-			madap = new LegalDescriptionAdapter(getActivity(), llist);
-			listView.setAdapter(madap);
+			legalDescriptionAdapter = new LegalDescriptionAdapter(getActivity(), llist);
+			listView.setAdapter(legalDescriptionAdapter);
 			for(LegalDescriptionModel fmodel : llist)
 			{
-				fmodel.LoadImage(madap);
+				fmodel.LoadImage(legalDescriptionAdapter);
 			}
 			dialog.dismiss();
 		}

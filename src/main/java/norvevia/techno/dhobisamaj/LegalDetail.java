@@ -35,7 +35,7 @@ public class LegalDetail extends Fragment
 	JSONObject obj=null;
 	GridView gridView;
 	Button close,btnhome;
-	LegalDetailAdapter madap;
+	LegalDetailAdapter legalDetailAdapter;
 	ArrayList<LegalDetailModel> llist;
 	JsonHelper jsonHelper;
 	int catId=0;
@@ -81,9 +81,9 @@ public class LegalDetail extends Fragment
 		btnhome.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				Intent itnt=new Intent(getActivity(),FragmentMaster.class);
-				itnt.putExtra("frgNo", "0");
-				startActivity(itnt);
+				Intent intent=new Intent(getActivity(),FragmentMaster.class);
+				intent.putExtra("frgNo", "0");
+				startActivity(intent);
 			}});
 		return homeView;
 	}
@@ -101,7 +101,7 @@ public class LegalDetail extends Fragment
 			{
 				String call=params[0];
 				jsonHelper=new JsonHelper();
-				obj=jsonHelper.MakeJsonCall(call,2);
+				obj=jsonHelper.MakeJsonCall(call, JsonHelper.POST);
 				try
 				{
 					JSONArray ja = obj.getJSONArray("record");
@@ -130,11 +130,11 @@ public class LegalDetail extends Fragment
 		@Override
 		protected void onPostExecute(Boolean result)
 		{
-			madap=new LegalDetailAdapter(getActivity(), llist, catId);
-			gridView.setAdapter(madap);
+			legalDetailAdapter=new LegalDetailAdapter(getActivity(), llist, catId);
+			gridView.setAdapter(legalDetailAdapter);
 			for(LegalDetailModel ownModel : llist)
 			{
-				ownModel.LoadImage(madap);
+				ownModel.LoadImage(legalDetailAdapter);
 			}
 			dialog.dismiss();
 		}

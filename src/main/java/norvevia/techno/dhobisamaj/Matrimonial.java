@@ -2,6 +2,7 @@ package norvevia.techno.dhobisamaj;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -57,16 +58,16 @@ public class Matrimonial extends Fragment {
 			edcolor, edmanglik,eddetail;
 	ArrayList<StateModel> slist;
 	ArrayList<CityModel> clist;
-	StateAdapter smadap;
-	CityAdapter cmadap;
+	StateAdapter stateAdapter;
+	CityAdapter cityAdapter;
 	Spinner spmarried, spgender;
-	ArrayList<ProductModel> llistttt;
-	ProductAdapter madappppppppppp;
+	ArrayList<ProductModel> productList;
+	ProductAdapter productAdapter;
 	String  Id,statusname, gendername;
 
 	JSONObject obj = null;
-	JsonHelper Jobj;
-	String na, surname, mamakul ,dob, birth_time,
+	JsonHelper jsonHelper;
+	String name, surname, mamakul ,dob, birth_time,
 			birth_place, native_place, education, bloodgroup,
 			profession, salary, contact, address, no;
 	String father, mother, brother, sister, height, weight,
@@ -117,19 +118,18 @@ public class Matrimonial extends Fragment {
 		// This locks the whole host activity to portrait, not just this fragment.
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		SharedPreferences sh = getActivity().getSharedPreferences(
-				"SamajSession", 0);
+		SharedPreferences pref = getActivity().getSharedPreferences(
+				"SamajSession", Context.MODE_PRIVATE);
 		// The user id comes from the "uid" preference and is "NA" when none is stored. It is sent
 		// as "uid" and later passed on as "username".
-		this.Id = sh.getString("uid", "NA");
+		this.Id = pref.getString("uid", "NA");
 
 		final String[] Marriedstatus = { "Single", "Divorced", "Separated",
 				"Widowed" };
 
 		final ArrayList<StatusModel> marraylist = new ArrayList<StatusModel>();
 		for (String s : Marriedstatus) {
-			StatusModel mnmae = new StatusModel(s);
-			marraylist.add(mnmae);
+			marraylist.add(new StatusModel(s));
 		}
 		StatusAdapter adapter = new StatusAdapter(getActivity(), marraylist);
 		spmarried.setAdapter(adapter);
@@ -151,8 +151,7 @@ public class Matrimonial extends Fragment {
 
 		final ArrayList<GenderModel> marraylistg = new ArrayList<GenderModel>();
 		for (String s : Gender) {
-			GenderModel mnmaeg = new GenderModel(s);
-			marraylistg.add(mnmaeg);
+			marraylistg.add(new GenderModel(s));
 		}
 		GenderAdapter adaptergender = new GenderAdapter(getActivity(),
 				marraylistg);
@@ -209,7 +208,7 @@ public class Matrimonial extends Fragment {
 			public void onClick(View v) {
 				// The field values are copied into members because the background task reads these
 				// members, not the views.
-				na = edname.getText().toString();
+				name = edname.getText().toString();
 
 				surname = edsurname.getText().toString();
 				mamakul = edmamakul.getText().toString();
@@ -236,7 +235,7 @@ public class Matrimonial extends Fragment {
 				// Checks run in this order and stop at the first failing field, so only one error
 				// shows per tap. Minimum lengths are name 1, date of birth 6, birth place 1, birth
 				// time 3 and father's name 5. The request is sent only when all of them pass.
-				if (!(na != null && na != "" && na.length() >= 1)) {
+				if (!(name != null && name != "" && name.length() >= 1)) {
 
 					edname.setError("Please Enter  Fullname");
 				} else if (!(dob != null && dob != "" && dob.length() >= 6)) {
@@ -283,11 +282,11 @@ public class Matrimonial extends Fragment {
 				String url = args[0];
 
 				try {
-					Jobj = new JsonHelper();
+					jsonHelper = new JsonHelper();
 					ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
 					params.add(new BasicNameValuePair("uid", Id));
-					params.add(new BasicNameValuePair("name", na));
+					params.add(new BasicNameValuePair("name", name));
 					params.add(new BasicNameValuePair("surname", surname));
 					params.add(new BasicNameValuePair("mamakul", mamakul));
 					params.add(new BasicNameValuePair("dob", dob));
@@ -315,7 +314,7 @@ public class Matrimonial extends Fragment {
 					params.add(new BasicNameValuePair("color", color));
 					params.add(new BasicNameValuePair("detail", detail));
 					// The task reports success only when the reply's "success" is 1.
-					obj = Jobj.MakeJsonCall(url, 2, params);
+					obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST, params);
 					Log.e("Url", url);
 
 					return obj.getInt("success") == 1;

@@ -28,12 +28,12 @@ import org.json.JSONObject;
  */
 public class MatrimonialDetail extends Fragment {
 
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ArrayList<MatrimonialDetailModel> llist;
-	MatrimonialDetailAdapter madap;
+	MatrimonialDetailAdapter matrimonialDetailAdapter;
 	String amt;
-	ListView l1;int Id=0; 
+	ListView listView;int Id=0; 
 	TextView t1,t3,income;
 	TextView b2;
 
@@ -48,7 +48,7 @@ public class MatrimonialDetail extends Fragment {
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.matrimonialdetail, null);
-		l1=(ListView) view.findViewById(R.id.listView1);
+		listView=(ListView) view.findViewById(R.id.listView1);
 	t3=(TextView) view.findViewById(R.id.textView3);
 		getActivity().setRequestedOrientation(
 				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -83,8 +83,8 @@ public class MatrimonialDetail extends Fragment {
 
 			if (args.length > 0) {
 				String url = args[0];
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(url, 2);
+				jsonHelper = new JsonHelper();
+				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 
 				try {
 					llist = new ArrayList<MatrimonialDetailModel>();
@@ -95,12 +95,10 @@ public class MatrimonialDetail extends Fragment {
 
 					for (int i = 0; i < item.length(); i++) {
 
-						JSONObject node = null;
-						node = item.getJSONObject(i);
+						JSONObject node = item.getJSONObject(i);
 						// The "img" value is appended to this base path to form each image
 						// address.
-						String imgurl = "http://www.community.example/images/matrimonial/"
-								.toString();
+						String imgurl = "http://www.community.example/images/matrimonial/";
 
 						llist.add(new MatrimonialDetailModel(node.getString("id"), node
 								.getString("name"), node.getString("surname"), node
@@ -143,13 +141,13 @@ public class MatrimonialDetail extends Fragment {
 
 		protected void onPostExecute(Boolean result) {
 
-			madap = new MatrimonialDetailAdapter(getActivity(), llist);
-			l1.setAdapter(madap);
+			matrimonialDetailAdapter = new MatrimonialDetailAdapter(getActivity(), llist);
+			listView.setAdapter(matrimonialDetailAdapter);
 			for (MatrimonialDetailModel m : llist) {
 
 				// Each image load gets the adapter, presumably so the list can refresh once its
 				// image arrives.
-				m.LoadImage(madap);
+				m.LoadImage(matrimonialDetailAdapter);
 
 			}
 

@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -34,14 +35,14 @@ public class MatrimonialListing extends Fragment {
 
 	
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	ListView listView;
 	ArrayList<MatrimonialModel> llist;
-	MatrimonialAdapter madap;
+	MatrimonialAdapter matrimonialAdapter;
 	
 	AutoCompleteTextView txtsearchkey;
 	ArrayList<MatrimonialSearchModel> prollist;
-	MatrimonialSearchAdapter promadap;
+	MatrimonialSearchAdapter matrimonialSearchAdapter;
 	
 	String Id,cat_name;
 	TextView addBioDataView, income;
@@ -66,7 +67,7 @@ public class MatrimonialListing extends Fragment {
 		income = (TextView) view.findViewById(R.id.textView1);
 
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		Id = getActivity().getSharedPreferences("SamajSession", 0).getString("uid", "NA");
+		Id = getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE).getString("uid", "NA");
 		
 		Bundle datafromfrg= getArguments();
 		if (datafromfrg !=null) {
@@ -130,8 +131,8 @@ public class MatrimonialListing extends Fragment {
 
 				String url = StrUrl[0];
 				// Its own helper and answer: the list load runs at the same time and sets the shared ones.
-				JsonHelper Jobj = new JsonHelper();
-				JSONObject obj = Jobj.MakeJsonCall(url,1);
+				JsonHelper jsonHelper = new JsonHelper();
+				JSONObject obj = jsonHelper.MakeJsonCall(url, JsonHelper.GET);
 
 				JSONArray jarray;
 				try {
@@ -160,16 +161,14 @@ public class MatrimonialListing extends Fragment {
 			if (getActivity() == null) return;
 			if (response) {
 
-				promadap = new MatrimonialSearchAdapter(getActivity(), prollist);
-				txtsearchkey.setAdapter(promadap);
+				matrimonialSearchAdapter = new MatrimonialSearchAdapter(getActivity(), prollist);
+				txtsearchkey.setAdapter(matrimonialSearchAdapter);
 				txtsearchkey.setThreshold(1);
 				txtsearchkey.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					public void onItemClick(AdapterView<?> parent,View v, int position, long id) {
 						
-						String nam = prollist.get(position).getName();
-
-						txtsearchkey.setText(nam);
+						txtsearchkey.setText(prollist.get(position).getName());
 						if (Id.compareTo("NA") == 0) {
 							Toast.makeText(getActivity(), "Please Login",Toast.LENGTH_LONG).show();
 						
@@ -222,8 +221,8 @@ public class MatrimonialListing extends Fragment {
 			if (StrUrl.length > 0) {
 				
 				String url = StrUrl[0];
-				Jobj = new JsonHelper();
-				obj   = Jobj.MakeJsonCall(url,2);    
+				jsonHelper = new JsonHelper();
+				obj   = jsonHelper.MakeJsonCall(url, JsonHelper.POST);    
 				
 				JSONArray jarray;
 				try {
@@ -233,7 +232,7 @@ public class MatrimonialListing extends Fragment {
 				
 					 for (int i = 0; i < jarray.length(); i++) {
 						 JSONObject jdataobject = jarray.getJSONObject(i);
-						 llist.add( new MatrimonialModel(jdataobject.getString("id"),jdataobject.getString("uid"),jdataobject.getString("name"),jdataobject.getString("dob"),jdataobject.getString("education"),jdataobject.getString("bloodgroup"),jdataobject.getString("profession"),jdataobject.getString("maritulstatus"),jdataobject.getString("gender"),jdataobject.getString("address"),jdataobject.getString("contactno"),jdataobject.getString("mname"),jdataobject.getString("fname"),jdataobject.getString("bro_no"),jdataobject.getString("sis_no"),jdataobject.getString("height"),jdataobject.getString("weight"),jdataobject.getString("detail"),"http://www.community.example/images/matrimonial/".toString() +jdataobject.getString("img")));
+						 llist.add( new MatrimonialModel(jdataobject.getString("id"),jdataobject.getString("uid"),jdataobject.getString("name"),jdataobject.getString("dob"),jdataobject.getString("education"),jdataobject.getString("bloodgroup"),jdataobject.getString("profession"),jdataobject.getString("maritulstatus"),jdataobject.getString("gender"),jdataobject.getString("address"),jdataobject.getString("contactno"),jdataobject.getString("mname"),jdataobject.getString("fname"),jdataobject.getString("bro_no"),jdataobject.getString("sis_no"),jdataobject.getString("height"),jdataobject.getString("weight"),jdataobject.getString("detail"),"http://www.community.example/images/matrimonial/" +jdataobject.getString("img")));
 						
 					 }
 					 
@@ -249,11 +248,11 @@ public class MatrimonialListing extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (getActivity() == null) return;
-			madap = new MatrimonialAdapter(getActivity(), llist );
-			listView.setAdapter(madap);
+			matrimonialAdapter = new MatrimonialAdapter(getActivity(), llist );
+			listView.setAdapter(matrimonialAdapter);
 			
 			for (MatrimonialModel home : llist) {
-				home.LoadImage(madap);
+				home.LoadImage(matrimonialAdapter);
 			}
 			
 			

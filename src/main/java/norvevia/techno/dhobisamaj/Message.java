@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -30,11 +31,11 @@ public class Message extends Fragment {
 	
 	Button btnprev,btnnext;	
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	
 	GridView gridView;
 	ArrayList<MessageModel> llist;
-	MessageAdapter madap;
+	MessageAdapter messageAdapter;
 	
 	EditText txtsearchkey;
 	String Id;
@@ -59,7 +60,7 @@ public class Message extends Fragment {
 		
 		txtsearchkey = (EditText)view.findViewById(R.id.txtKey);
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		Id = getActivity().getSharedPreferences("SamajSession", 0).getString("uid", "NA");
+		Id = getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE).getString("uid", "NA");
 		
 		new Process().execute("selectmessage.php");
 
@@ -89,9 +90,9 @@ public class Message extends Fragment {
 			if (StrUrl.length > 0) {
 				
 				String url = StrUrl[0];
-				Jobj = new JsonHelper();
+				jsonHelper = new JsonHelper();
 				
-				obj   = Jobj.MakeJsonCall(url,2);    
+				obj   = jsonHelper.MakeJsonCall(url, JsonHelper.POST);    
 				
 				JSONArray jarray;
 				try {
@@ -101,7 +102,7 @@ public class Message extends Fragment {
 				
 					 for (int i = 0; i < jarray.length(); i++) {
 						 JSONObject jdataobject = jarray.getJSONObject(i);
-						 llist.add( new MessageModel(jdataobject.getString("id"),jdataobject.getString("title"),jdataobject.getString("detail"),"http://www.community.example/images/news/".toString() +jdataobject.getString("img")));
+						 llist.add( new MessageModel(jdataobject.getString("id"),jdataobject.getString("title"),jdataobject.getString("detail"),"http://www.community.example/images/news/" +jdataobject.getString("img")));
 						
 					 }
 					 
@@ -117,11 +118,11 @@ public class Message extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (getActivity() == null) return;
-			madap = new MessageAdapter(getActivity(), llist );
-			gridView.setAdapter(madap);
+			messageAdapter = new MessageAdapter(getActivity(), llist );
+			gridView.setAdapter(messageAdapter);
 			
 			for (MessageModel home : llist) {
-				home.LoadImage(madap);
+				home.LoadImage(messageAdapter);
 			}
 			
 			

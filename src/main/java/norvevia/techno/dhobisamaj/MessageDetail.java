@@ -29,10 +29,10 @@ public class MessageDetail extends Fragment {
 	
 	Button btnback,btnhome;
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	ListView listView;
 	ArrayList<MessageDetailModel> llist;
-	MessageDetailAdapter madap;
+	MessageDetailAdapter messageDetailAdapter;
 
 	int CatId = 0;
 	
@@ -89,9 +89,9 @@ public class MessageDetail extends Fragment {
 			if (StrUrl.length > 0) {
 				
 				String url = StrUrl[0];
-				Jobj = new JsonHelper();
+				jsonHelper = new JsonHelper();
 				
-				obj   = Jobj.MakeJsonCall(url,2);    
+				obj   = jsonHelper.MakeJsonCall(url, JsonHelper.POST);    
 				
 				JSONArray jarray;
 				try {
@@ -101,7 +101,7 @@ public class MessageDetail extends Fragment {
 				
 					 for (int i = 0; i < jarray.length(); i++) {
 						 JSONObject jdataobject = jarray.getJSONObject(i);
-						 llist.add( new MessageDetailModel(jdataobject.getString("id"),jdataobject.getString("title"),jdataobject.getString("detail"),"http://www.community.example/images/news/".toString()+jdataobject.getString("img")));
+						 llist.add( new MessageDetailModel(jdataobject.getString("id"),jdataobject.getString("title"),jdataobject.getString("detail"),"http://www.community.example/images/news/"+jdataobject.getString("img")));
 						
 					 }
 					 
@@ -117,11 +117,11 @@ public class MessageDetail extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			
-			madap = new MessageDetailAdapter(getActivity(), llist );
-			listView.setAdapter(madap);
+			messageDetailAdapter = new MessageDetailAdapter(getActivity(), llist );
+			listView.setAdapter(messageDetailAdapter);
 			
 			for (MessageDetailModel home : llist) {
-				home.LoadImage(madap);
+				home.LoadImage(messageDetailAdapter);
 			}
 			
 			

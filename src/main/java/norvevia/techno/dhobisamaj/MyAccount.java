@@ -26,12 +26,12 @@ import org.json.JSONObject;
 
 public class MyAccount extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	TextView headerLabel,balanceLabel,income,titleLabel;
 	String Id,amt;
-	AccountAdapter madap;
+	AccountAdapter accountAdapter;
 	ArrayList<AccountModel>  llist;
 
 	@Override
@@ -80,8 +80,8 @@ public class MyAccount extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					
@@ -115,7 +115,7 @@ public class MyAccount extends Fragment {
 								o.getString("state_id"),
 								o.getString("city_name"),
 								o.getString("city_id"),
-								"http://www.community.example/images/directory/".toString()+o.getString("img"),
+								"http://www.community.example/images/directory/"+o.getString("img"),
 								o.getString("pdf")
 								);
 						
@@ -140,13 +140,13 @@ public class MyAccount extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new AccountAdapter(getActivity(),(ArrayList<AccountModel>) llist);
-			listView.setAdapter(madap);
+			accountAdapter = new AccountAdapter(getActivity(),llist);
+			listView.setAdapter(accountAdapter);
             
             for(AccountModel fmodel : llist) 
             {
             	
-            	fmodel.LoadImage(madap);
+            	fmodel.LoadImage(accountAdapter);
             	
             }
             if(result){

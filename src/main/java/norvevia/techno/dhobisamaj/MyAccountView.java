@@ -26,12 +26,12 @@ import org.json.JSONObject;
 
 public class MyAccountView extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	TextView headerLabel,balanceLabel,income,titleLabel;
 	String Id,amt;
-	AccountViewAdapter madap;
+	AccountViewAdapter accountViewAdapter;
 	ArrayList<AccountViewModel>  llist;
 
 	@Override
@@ -80,8 +80,8 @@ public class MyAccountView extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					
@@ -112,7 +112,7 @@ public class MyAccountView extends Fragment {
 								o.getString("country_name"),
 								o.getString("state_name"),
 								o.getString("city_name"),
-								"http://www.community.example/images/directory/".toString()+o.getString("img"),
+								"http://www.community.example/images/directory/"+o.getString("img"),
 								o.getString("pdf")
 								);
 						
@@ -137,13 +137,13 @@ public class MyAccountView extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new AccountViewAdapter(getActivity(),(ArrayList<AccountViewModel>) llist);
-			listView.setAdapter(madap);
+			accountViewAdapter = new AccountViewAdapter(getActivity(),llist);
+			listView.setAdapter(accountViewAdapter);
             
             for(AccountViewModel fmodel : llist) 
             {
             	
-            	fmodel.LoadImage(madap);
+            	fmodel.LoadImage(accountViewAdapter);
             	
             }
             if(result){

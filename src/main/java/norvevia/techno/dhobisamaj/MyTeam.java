@@ -27,12 +27,12 @@ import org.json.JSONObject;
 
 public class MyTeam extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	TextView income;
 	String Id,cat_name;
-	TeamAdapter madap;
+	TeamAdapter teamAdapter;
 	ArrayList<TeamModel>  llist;
 	int cat_id=0;
 		 
@@ -91,8 +91,8 @@ public class MyTeam extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					
@@ -110,7 +110,7 @@ public class MyTeam extends Fragment {
 								o.getString("contactno"),
 								o.getString("address"),
 								o.getString("post"),
-								"http://www.community.example/images/committee/".toString()+o.getString("img"));
+								"http://www.community.example/images/committee/"+o.getString("img"));
 						
 						llist.add(myTeamModel);
 						
@@ -133,13 +133,13 @@ public class MyTeam extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new TeamAdapter(getActivity(),(ArrayList<TeamModel>) llist);
-			listView.setAdapter(madap);
+			teamAdapter = new TeamAdapter(getActivity(),llist);
+			listView.setAdapter(teamAdapter);
             
             for(TeamModel fmodel : llist) 
             {
             	
-            	fmodel.LoadImage(madap);
+            	fmodel.LoadImage(teamAdapter);
             	
             }
            

@@ -28,12 +28,12 @@ import org.json.JSONObject;
 
 public class MyTeamCycle extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	TextView headerLabel,balanceLabel,income,titleLabel;
 	int Id=0;
-	TeamAdapter madap;
+	TeamAdapter teamAdapter;
 	ArrayList<TeamModel>  llist;
 	Button btnback,btnhome;
 
@@ -122,8 +122,8 @@ public class MyTeamCycle extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					
@@ -164,8 +164,8 @@ public class MyTeamCycle extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new TeamAdapter(getActivity(),(ArrayList<TeamModel>) llist);
-			listView.setAdapter(madap);
+			teamAdapter = new TeamAdapter(getActivity(),llist);
+			listView.setAdapter(teamAdapter);
             if(result)
             {
     

@@ -26,12 +26,12 @@ import org.json.JSONObject;
 
 public class NewsDescription extends Fragment {
 	
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	ListView listView;
 	TextView balanceLabel,titleLabel;
 	String Id,s_id,AdvocateId;
-	NewsDescriptionAdapter madap;
+	NewsDescriptionAdapter newsDescriptionAdapter;
 	ArrayList<NewsDescriptionModel>  llist;
 	int CatId=0;
 	Button close,btnlogin,btnback,btnhome;
@@ -95,8 +95,8 @@ public class NewsDescription extends Fragment {
 			if(args.length > 0)
 			{
 				String stringurl =args[0];
-				Jobj=new JsonHelper();
-				obj=Jobj.MakeJsonCall(stringurl,2);
+				jsonHelper=new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(stringurl, JsonHelper.POST);
 				
 				try {
 					
@@ -107,16 +107,16 @@ public class NewsDescription extends Fragment {
 				    {
 				    	
 						JSONObject o =array.getJSONObject(i);
-						NewsDescriptionModel branchModel = new NewsDescriptionModel(
+						NewsDescriptionModel newsModel = new NewsDescriptionModel(
 								
 								o.getString("id"),
 								o.getString("title"),
 								o.getString("content"),
 								o.getString("newsdate"),
 								o.getString("news_img"),
-								"http://www.community.example/images/news/".toString()+o.getString("img"));
+								"http://www.community.example/images/news/"+o.getString("img"));
 						
-						llist.add(branchModel);
+						llist.add(newsModel);
 						
 						
 				    
@@ -137,13 +137,13 @@ public class NewsDescription extends Fragment {
 		{
 			
 			// SetAdapter
-			madap = new NewsDescriptionAdapter(getActivity(),(ArrayList<NewsDescriptionModel>) llist);
-			listView.setAdapter(madap);
+			newsDescriptionAdapter = new NewsDescriptionAdapter(getActivity(),llist);
+			listView.setAdapter(newsDescriptionAdapter);
             
             for(NewsDescriptionModel fmodel : llist) 
             {
             	
-            	fmodel.LoadImage(madap);
+            	fmodel.LoadImage(newsDescriptionAdapter);
             	
             }
             

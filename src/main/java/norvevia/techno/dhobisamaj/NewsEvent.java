@@ -43,7 +43,7 @@ public class NewsEvent extends Fragment{
 	EditText txtsearchkey;
 	Boolean flag_loading=false;
 	ArrayList<NewsEventModel> llist;
-	NewsEventAdapter madap;
+	NewsEventAdapter newsEventAdapter;
 	String Id;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class NewsEvent extends Fragment{
 		// Loads the full news list. Search works only on this in-memory copy, so typing matches
 		// nothing until the response arrives.
 		new Process().execute("selectnews2.php");
-		TextWatcher t=new TextWatcher() {
+		TextWatcher filterTextWatcher=new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -80,7 +80,7 @@ public class NewsEvent extends Fragment{
 				setSearchResult(txtsearchkey.getText().toString());
 			}
 		};
-		txtsearchkey.addTextChangedListener(t);
+		txtsearchkey.addTextChangedListener(filterTextWatcher);
 		return rootView;
 	}
 	/**
@@ -90,7 +90,7 @@ public class NewsEvent extends Fragment{
 	 */
 	public void setSearchResult(String stemp)
 	{
-		ArrayList<NewsEventModel>l=new ArrayList<>();
+		ArrayList<NewsEventModel>rlist=new ArrayList<>();
 		// Until the first load finishes llist is null, so the filtered list stays empty.
 		if(llist!=null)
 		{
@@ -101,17 +101,17 @@ public class NewsEvent extends Fragment{
 					nmodel.getDate().toLowerCase(Locale.getDefault()).contains(stemp)||		nmodel.getDate().toUpperCase(Locale.getDefault()).contains(stemp)	)
 				{
 					   
-					l.add(nmodel);
+					rlist.add(nmodel);
 				}
 				
 			}
 		}
 		if(stemp=="")
 		{
-			l=llist;
+			rlist=llist;
 		}
-		madap=new NewsEventAdapter(getActivity(), l);
-		  newsListView.setAdapter(madap);
+		newsEventAdapter=new NewsEventAdapter(getActivity(), rlist);
+		  newsListView.setAdapter(newsEventAdapter);
 	}
 	private class Process extends AsyncTask<String, Void, Boolean> {
 
@@ -131,7 +131,7 @@ public class NewsEvent extends Fragment{
 			if (params.length > 0) {
 				String url = params[0];
 				jsonHelper = new JsonHelper();				
-				obj = jsonHelper.MakeJsonCall(url, 2);
+				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 				try {
 					
 					// Each load starts a fresh list. On a JSONException, the rows parsed before it
@@ -145,7 +145,7 @@ public class NewsEvent extends Fragment{
 							// is passed to the model separately.
 							llist.add(new NewsEventModel(child.getString("id"),
 									child.getString("title"),child.getString("content"),child.getString("newsdate"),child.getString("news_img"),
-									"http://www.news-portal.example/images/news/".toString()+ child.getString("img")
+									"http://www.news-portal.example/images/news/"+ child.getString("img")
 									,child.getString("status")));
 							
 								
@@ -162,12 +162,12 @@ public class NewsEvent extends Fragment{
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(Boolean b) {
-			madap=new NewsEventAdapter(getActivity(), llist);
-			newsListView.setAdapter(madap);
+			newsEventAdapter=new NewsEventAdapter(getActivity(), llist);
+			newsListView.setAdapter(newsEventAdapter);
 			for(NewsEventModel nmodel:llist)
 			{
 				// Each item is handed the adapter only after it is bound to the list view.
-				nmodel.LoadImage(madap);
+				nmodel.LoadImage(newsEventAdapter);
 			}
 			dialog.dismiss();
 		}

@@ -77,11 +77,11 @@ public class Registration extends Fragment{
 	String area;
 	String nativepalce;
 	String cityid;
-	CityAdapter cmadap;
-	StateAdapter smadap;
+	CityAdapter cityAdapter;
+	StateAdapter stateAdapter;
 	ArrayList<CityModel>clist;
 	ArrayList<StateModel>slist;
-	ArrayList<ProductModel>llistttt;
+	ArrayList<ProductModel>countryList;
 	ProductAdapter countryAdapter;
 	
 	@Override
@@ -126,8 +126,8 @@ public class Registration extends Fragment{
 			// The adapter is built from marraylist, so a spinner position is also an index into
 			// this list, which onItemSelected relies on.
 			final ArrayList<StatusModel> marraylist = new ArrayList<StatusModel>();
-			String[] m = { "Single", "Married" };
-			for (String data : m) {
+			String[] statuses = { "Single", "Married" };
+			for (String data : statuses) {
 				marraylist.add(new StatusModel(data));
 			}
 			final StatusAdapter statusAdapter = new StatusAdapter(
@@ -149,8 +149,8 @@ public class Registration extends Fragment{
 				}
 			});
 			final ArrayList<GenderModel> marraylistg = new ArrayList<GenderModel>();
-			String[] g = { "Male", "Female" };
-			for (String data : g) {
+			String[] genders = { "Male", "Female" };
+			for (String data : genders) {
 				marraylistg.add(new GenderModel(data));
 			}
 			final GenderAdapter genderAdapter = new GenderAdapter(getActivity(),
@@ -291,7 +291,7 @@ public class Registration extends Fragment{
 					
 					list.add(new BasicNameValuePair("gender", gendername));
 					list.add(new BasicNameValuePair("maritulstatus", statusname));
-					obj = jsonHelper.MakeJsonCall(url, 2, list);
+					obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST, list);
 					Log.e("Url",url);
 					try {
 						// Returns true only when the response has "success" equal to 1. Any
@@ -365,18 +365,18 @@ public class Registration extends Fragment{
 				if (params.length > 0) {
 					String url = params[0];
 				jsonHelper = new JsonHelper();
-				obj = jsonHelper.MakeJsonCall(url, 2);
+				obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 				try {
 
 					// Each load starts a fresh list. Rows parsed before a JSONException are kept
 					// and the task still returns true.
-					llistttt = new ArrayList<ProductModel>();
+					countryList = new ArrayList<ProductModel>();
 					
 
 					JSONArray list = obj.getJSONArray("record");
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject child = list.getJSONObject(i);
-						llistttt.add(new ProductModel(
+						countryList.add(new ProductModel(
 								child.getString("country_id"), child
 										.getString("country_name")));
 					}
@@ -391,7 +391,7 @@ public class Registration extends Fragment{
 
 			@Override
 			protected void onPostExecute(Boolean b) {
-				countryAdapter = new ProductAdapter(getActivity(), llistttt);
+				countryAdapter = new ProductAdapter(getActivity(), countryList);
 				spcountry.setAdapter(countryAdapter);
 				spcountry.setPrompt("Select Country ");
 				// Preselects the country whose id is "100", using the index that getItemIndexById
@@ -409,7 +409,7 @@ public class Registration extends Fragment{
 							int arg2, long arg3) {
 						// Each country pick refetches the states, and the state task then replaces
 						// the state adapter with the new list.
-						countryid=llistttt.get(arg2).getCountryId();
+						countryid=countryList.get(arg2).getCountryId();
 						// The country id is appended to the query string as-is, without encoding.
 						new ProcessState().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"selectstate.php?country_id="+countryid);
 					}
@@ -431,7 +431,7 @@ public class Registration extends Fragment{
 					String url = params[0];
 				// Its own helper and answer: a state and a city load can run at the same time.
 				JsonHelper jsonHelper = new JsonHelper();
-				JSONObject obj = jsonHelper.MakeJsonCall(url, 2);
+				JSONObject obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 				try {
 
 					// Same parse rule as the country list: rows parsed before a JSONException are
@@ -457,11 +457,11 @@ public class Registration extends Fragment{
 
 			@Override
 			protected void onPostExecute(Boolean b) {
-				smadap = new StateAdapter(getActivity(), slist);
-				spstate.setAdapter(smadap);
+				stateAdapter = new StateAdapter(getActivity(), slist);
+				spstate.setAdapter(stateAdapter);
 				spstate.setPrompt("Select State ");
 				// Preselects the state whose id is "738" in the newly loaded list.
-				spstate.setSelection(smadap.getItemIndexById("738"));
+				spstate.setSelection(stateAdapter.getItemIndexById("738"));
 				spstate.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 	                 				@Override
@@ -498,7 +498,7 @@ public class Registration extends Fragment{
 					String url = params[0];
 				// Its own helper and answer: a state and a city load can run at the same time.
 				JsonHelper jsonHelper = new JsonHelper();
-				JSONObject obj = jsonHelper.MakeJsonCall(url, 2);
+				JSONObject obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
 				try {
 
 					// Same parse rule: rows parsed before a JSONException are kept and the task
@@ -524,11 +524,11 @@ public class Registration extends Fragment{
 
 			@Override
 			protected void onPostExecute(Boolean b) {
-				cmadap = new CityAdapter(getActivity(), clist);
-				spcity.setAdapter(cmadap);
+				cityAdapter = new CityAdapter(getActivity(), clist);
+				spcity.setAdapter(cityAdapter);
 				spcity.setPrompt("Select City ");
 				// Preselects the city whose id is "3398" in the newly loaded list.
-				spcity.setSelection(cmadap.getItemIndexById("3398"));
+				spcity.setSelection(cityAdapter.getItemIndexById("3398"));
 				spcity.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 	                 				@Override

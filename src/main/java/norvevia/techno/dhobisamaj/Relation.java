@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -34,7 +35,7 @@ public class Relation extends Fragment {
     JsonHelper jsonHelper;
     JSONObject obj=null;
     ArrayList<RelationModel> llist;
-    RelationAdapter madap;
+    RelationAdapter relationAdapter;
     TextView titleLabel,familyDetailLink,income,secondaryLabel;
     String Id;
     @Override
@@ -52,7 +53,7 @@ public class Relation extends Fragment {
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("SamajSession", 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
         // When no uid has been stored, the literal "NA" is sent as the Id, so the request is still
         // made.
         Id=mPrefs.getString("uid","NA");
@@ -93,7 +94,7 @@ public class Relation extends Fragment {
                 String url = urls[0];
 
                 jsonHelper=new JsonHelper();
-                obj = jsonHelper.MakeJsonCall(url, 2);
+                obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
                 try
                 {
                     // The list is replaced before parsing starts. If a JSONException hits at
@@ -131,11 +132,11 @@ public class Relation extends Fragment {
         protected void onPostExecute(Boolean result){
             // Runs on the UI thread. The adapter is attached first and then handed to each model's
             // LoadImage.
-            madap = new RelationAdapter(getActivity(), llist);
-            memberList.setAdapter(madap);
+            relationAdapter = new RelationAdapter(getActivity(), llist);
+            memberList.setAdapter(relationAdapter);
             for (RelationModel model : llist)
             {
-                model.LoadImage(madap);
+                model.LoadImage(relationAdapter);
             }
 
             dialog.dismiss();

@@ -34,7 +34,7 @@ public class Service extends Fragment {
     JsonHelper jsonHelper;
     JSONObject obj=null;
     ArrayList<ServiceModel> llist;
-    ServiceAdapter madap;
+    ServiceAdapter serviceAdapter;
 
     String Id;
     String AdvocateId;
@@ -80,7 +80,7 @@ public class Service extends Fragment {
                 String url = urls[0];
 
                 jsonHelper=new JsonHelper();
-                obj = jsonHelper.MakeJsonCall(url, 2);
+                obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
                 try
                 {
                     // A fresh list is made on each run. A parse error keeps the rows read so far.
@@ -104,8 +104,8 @@ public class Service extends Fragment {
         }
         @Override
         protected void onPostExecute(Boolean result){
-            madap = new ServiceAdapter(getActivity(), llist);
-            serviceGrid.setAdapter(madap);
+            serviceAdapter = new ServiceAdapter(getActivity(), llist);
+            serviceGrid.setAdapter(serviceAdapter);
             // The listener is attached only after loading. position indexes llist directly, so
             // llist must stay the same list the adapter shows.
             serviceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -36,7 +36,7 @@ public class ServiceDetail extends Fragment {
     JsonHelper jsonHelper;
     JSONObject obj=null;
     ArrayList<ServiceDetailModel> llist;
-    ServiceDetailAdapter madap;
+    ServiceDetailAdapter serviceDetailAdapter;
     TextView websiteLink,callLink;
 
     String Id;
@@ -111,7 +111,7 @@ public class ServiceDetail extends Fragment {
                 String url = urls[0];
 
                 jsonHelper=new JsonHelper();
-                obj = jsonHelper.MakeJsonCall(url, 2);
+                obj = jsonHelper.MakeJsonCall(url, JsonHelper.POST);
                 try
                 {
                     llist = new ArrayList<>();
@@ -141,11 +141,11 @@ public class ServiceDetail extends Fragment {
         @Override
         protected void onPostExecute(Boolean result){
             // The adapter is attached before each model's LoadImage receives it.
-            madap = new ServiceDetailAdapter(getActivity(), llist);
-            detailGrid.setAdapter(madap);
+            serviceDetailAdapter = new ServiceDetailAdapter(getActivity(), llist);
+            detailGrid.setAdapter(serviceDetailAdapter);
             for (ServiceDetailModel model : llist)
             {
-                model.LoadImage(madap);
+                model.LoadImage(serviceDetailAdapter);
             }
             if(result==true) {
             }

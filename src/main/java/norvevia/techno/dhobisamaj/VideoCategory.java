@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -36,9 +37,9 @@ public class VideoCategory extends Fragment
 	EditText txtsearchkey;
 	TextView income;
 	ListView listView;
-	VideoCategoryAdapter madap;
+	VideoCategoryAdapter videoCategoryAdapter;
 	ArrayList<VideoCategoryModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	String Id;
 	@Override
@@ -56,11 +57,10 @@ public class VideoCategory extends Fragment
 		txtsearchkey = (EditText) v.findViewById(R.id.txtKey);
 		income=(TextView) v.findViewById(R.id.textView1);
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		// Mode 0 is MODE_PRIVATE. When no "uid" is stored, Id becomes "NA".
-		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", 0);
+		// When no "uid" is stored, Id becomes "NA".
+		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		Id=pref.getString("uid", "NA");
-		final Process task=new Process();
-		task.execute(new String[] {"selectvideocategory.php?"});
+		new Process().execute(new String[] {"selectvideocategory.php?"});
 		TextWatcher filterTextWatcher = new TextWatcher() 
 		{
 	        public void afterTextChanged(Editable s) 
@@ -96,8 +96,8 @@ public class VideoCategory extends Fragment
 			}
 		}
 		ArrayList<VideoCategoryModel> lolist = (search == "") ? llist : rlist;
-		madap = new VideoCategoryAdapter(getActivity(),lolist);
-		listView.setAdapter(madap);
+		videoCategoryAdapter = new VideoCategoryAdapter(getActivity(),lolist);
+		listView.setAdapter(videoCategoryAdapter);
 	}
 	/**
 	 * The dialog is created along with the task in onCreateView, while getActivity() is attached.
@@ -119,8 +119,8 @@ public class VideoCategory extends Fragment
 			if (args.length > 0) 
 			{
 				String Url=args[0];
-				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, 2);
+				jsonHelper = new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(Url, JsonHelper.POST);
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
 				ArrayList<VideoCategoryModel> rows=new ArrayList<VideoCategoryModel>();
@@ -149,8 +149,8 @@ public class VideoCategory extends Fragment
 			if (getActivity() == null) return;
 			// This runs on the UI thread, which is why the adapter is swapped here and not in
 			// doInBackground.
-			madap = new VideoCategoryAdapter(getActivity(),llist);
-			listView.setAdapter(madap);
+			videoCategoryAdapter = new VideoCategoryAdapter(getActivity(),llist);
+			listView.setAdapter(videoCategoryAdapter);
 			dialog.dismiss();
 		}	
 	}

@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -38,9 +39,9 @@ public class VillageCategory extends Fragment
 	EditText txtsearchkey;
 	TextView income,headerText,titleText,subtitleText;
 	ListView listView;
-	VillageCategoryAdapter madap;
+	VillageCategoryAdapter villageCategoryAdapter;
 	ArrayList<VillageCategoryModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	String Id;
 	@Override
@@ -58,11 +59,10 @@ public class VillageCategory extends Fragment
 		txtsearchkey = (EditText) v.findViewById(R.id.txtKey);
 		income=(TextView) v.findViewById(R.id.textView1);
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		// Mode 0 is MODE_PRIVATE. With no "uid" stored, Id holds "NA".
-		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", 0);
+		// With no "uid" stored, Id holds "NA".
+		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		Id=pref.getString("uid", "NA");
-		final Process task=new Process();
-		task.execute(new String[] {"selectvillagecategory.php?"});
+		new Process().execute(new String[] {"selectvillagecategory.php?"});
 		TextWatcher filterTextWatcher = new TextWatcher() 
 		{
 	        public void afterTextChanged(Editable s) 
@@ -99,8 +99,8 @@ public class VillageCategory extends Fragment
 			}
 		}
 		ArrayList<VillageCategoryModel> lolist = (search == "") ? llist : rlist;
-		madap = new VillageCategoryAdapter(getActivity(),lolist);
-		listView.setAdapter(madap);
+		villageCategoryAdapter = new VillageCategoryAdapter(getActivity(),lolist);
+		listView.setAdapter(villageCategoryAdapter);
 	}
 	/**
 	 * The dialog needs an attached activity at construction, which holds because the task is
@@ -123,8 +123,8 @@ public class VillageCategory extends Fragment
 			if (args.length > 0) 
 			{
 				String Url=args[0];
-				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, 2);
+				jsonHelper = new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(Url, JsonHelper.POST);
 				// Built apart and set as llist once read: the filter goes through llist on the UI
 				// thread meanwhile.
 				ArrayList<VillageCategoryModel> rows=new ArrayList<VillageCategoryModel>();
@@ -154,8 +154,8 @@ public class VillageCategory extends Fragment
 			if (getActivity() == null) return;
 			// This executes on the UI thread after doInBackground, so touching listView here is
 			// allowed.
-			madap = new VillageCategoryAdapter(getActivity(),llist);
-			listView.setAdapter(madap);
+			villageCategoryAdapter = new VillageCategoryAdapter(getActivity(),llist);
+			listView.setAdapter(villageCategoryAdapter);
 			dialog.dismiss();
 		}	
 	}

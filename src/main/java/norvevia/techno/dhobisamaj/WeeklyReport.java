@@ -1,6 +1,7 @@
 package norvevia.techno.dhobisamaj;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -34,9 +35,9 @@ public class WeeklyReport extends Fragment
 {
 	TextView income,headerText,titleText,dateText,titleTextView;
 	ListView listView;
-	WeeklyReportAdapter madap;
+	WeeklyReportAdapter weeklyReportAdapter;
 	ArrayList<WeeklyReportModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj=null;
 	String Id;
 	Button btnback,btnhome;
@@ -58,13 +59,12 @@ public class WeeklyReport extends Fragment
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// The signed-in user's "uid", as Login stores it. With nothing stored, the request is sent
 		// as Id=NA.
-		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", 0);
+		SharedPreferences pref=this.getActivity().getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		Id=pref.getString("uid", "NA");
 		// createFromAsset throws if this font file is absent from assets.
 		Typeface customfont=Typeface.createFromAsset(this.getActivity().getAssets(),"fonts/KaushanScript-Regular.otf");
 		titleTextView.setTypeface(customfont);
-		final Process p=new Process();
-		p.execute(new String[] {"selectweeklyreport.php?Id="+Id});
+		new Process().execute(new String[] {"selectweeklyreport.php?Id="+Id});
 		btnback.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -108,8 +108,8 @@ public class WeeklyReport extends Fragment
 			if (args.length > 0) 
 			{
 				String Url=args[0];
-				Jobj = new JsonHelper();
-				obj=Jobj.MakeJsonCall(Url, 2);
+				jsonHelper = new JsonHelper();
+				obj=jsonHelper.MakeJsonCall(Url, JsonHelper.POST);
 				try 
 				{
 					// The list is created before parsing. A missing "start", "end" or "amount"
@@ -137,8 +137,8 @@ public class WeeklyReport extends Fragment
 		{
 			// This runs on the UI thread once the background work returns, so the adapter is set
 			// here.
-			madap = new WeeklyReportAdapter(getActivity(),llist);
-			listView.setAdapter(madap);
+			weeklyReportAdapter = new WeeklyReportAdapter(getActivity(),llist);
+			listView.setAdapter(weeklyReportAdapter);
 			if(success)
 			{
 				
