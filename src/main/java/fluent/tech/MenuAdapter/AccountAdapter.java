@@ -239,7 +239,7 @@ public class AccountAdapter extends BaseAdapter  {
 			// so onPostExecute binds whatever was collected.
 			if (urls.length > 0) {
 				String url = urls[0];
-				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, JsonHelper.POST);
 
 				try {
 					llistttt = new ArrayList<ProductModel>();
@@ -323,7 +323,7 @@ public class AccountAdapter extends BaseAdapter  {
 			// still runs.
 			if (urls.length > 0) {
 				String url = urls[0];
-				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, JsonHelper.POST);
 
 				try {
 					slist = new ArrayList<StateModel>();
@@ -405,7 +405,7 @@ public class AccountAdapter extends BaseAdapter  {
 		protected Boolean doInBackground(String... urls) {
 			if (urls.length > 0) {
 				String url = urls[0];
-				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, JsonHelper.POST);
 
 				try {
 					clist = new ArrayList<CityModel>();
@@ -575,7 +575,7 @@ public class AccountAdapter extends BaseAdapter  {
 					params.add(new BasicNameValuePair("maritulstatus",holder.statusname));
 					// True only when the answer's "success" is 1: a user id that another member
 					// has, for one, is refused.
-					return Jobj.MakeJsonCall(url, 2, params).getInt("success") == 1;
+					return Jobj.MakeJsonCall(url, JsonHelper.POST, params).getInt("success") == 1;
 				} catch (Exception e) {
 					return false;
 				}

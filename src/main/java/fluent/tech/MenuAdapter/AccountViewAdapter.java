@@ -117,7 +117,7 @@ public class AccountViewAdapter extends BaseAdapter{
 			holder=(UserHolder) v.getTag();
 		}
 		
-		 SharedPreferences pref =cont.getSharedPreferences("SamajSession", 0); // 0 - for private mode
+		 SharedPreferences pref =cont.getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		 Id = pref.getString("uid", "NA");
 	
 		 holder.name.setText(llist.get(position).getName());

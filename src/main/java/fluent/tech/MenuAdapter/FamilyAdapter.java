@@ -305,7 +305,7 @@ public class FamilyAdapter extends BaseAdapter {
 			if (params.length > 0) {
 
 				String url = params[0];
-				JSONObject obj = new JsonHelper().MakeJsonCall(url,2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url,JsonHelper.POST);
 			
 					try {
 						// A fresh list each run; on a JSONException it keeps whatever records were
@@ -423,7 +423,7 @@ public class FamilyAdapter extends BaseAdapter {
 
 					 // True only when the answer's "success" is 1: a member removed meanwhile,
 					 // for one, is refused.
-					 return Jobj.MakeJsonCall(url,2,nameValuePairs).getInt("success") == 1;
+					 return Jobj.MakeJsonCall(url,JsonHelper.POST,nameValuePairs).getInt("success") == 1;
 				} catch (Exception e) {
 					// A refusal or an exception gives false; with empty params no request is made
 					// and the result is still true.
@@ -437,15 +437,14 @@ public class FamilyAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Boolean responce) {
 			if (responce) {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(cont, "Your Family Detail has been Updated", 1)
+				Toast.makeText(cont, "Your Family Detail has been Updated", Toast.LENGTH_LONG)
 						.show();
 				Intent in = new Intent(cont, FragmentMaster.class);
 				in.putExtra("frgNo", "48");
 				in.putExtra("Id", llist.get(row).getUserId());
 				cont.startActivity(in);
 			} else {
-				Toast.makeText(cont, "Family Detail Not Updated ! Please Try Again", 1)
+				Toast.makeText(cont, "Family Detail Not Updated ! Please Try Again", Toast.LENGTH_LONG)
 						.show();
 			}
 

@@ -237,7 +237,7 @@ public class FamilyViewAdapter extends BaseAdapter {
 					
 					
 
-					 Jobj.MakeJsonCall(url,2,nameValuePairs);
+					 Jobj.MakeJsonCall(url,JsonHelper.POST,nameValuePairs);
 					
 
 					return true;
@@ -254,8 +254,7 @@ public class FamilyViewAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Boolean responce) {
 			if (responce) {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(cont, "Your Family Detail has been Updated", 1)
+				Toast.makeText(cont, "Your Family Detail has been Updated", Toast.LENGTH_LONG)
 						.show();
 				Intent in = new Intent(cont, FragmentMaster.class);
 				in.putExtra("frgNo", "48");

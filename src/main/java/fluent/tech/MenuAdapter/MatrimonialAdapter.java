@@ -88,7 +88,7 @@ public class MatrimonialAdapter extends BaseAdapter {
 		// Login state is read again on every bind. A missing "uid" yields "NA", which the detail
 		// click treats as logged out.
 		SharedPreferences sp = cont.getSharedPreferences("SamajSession",
-				0);
+				Context.MODE_PRIVATE);
 		Id = sp.getString("uid", "NA");
 
 		this.holder.status
@@ -270,7 +270,7 @@ public class MatrimonialAdapter extends BaseAdapter {
 			for (String Web : web) {
 
 				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(Web, 1);
+				obj = Jobj.MakeJsonCall(Web, JsonHelper.GET);
 
 				// a response without a parsable "record" ends the task with false
 				try {

@@ -87,7 +87,7 @@ public class MatrimonialDetailAdapter extends BaseAdapter {
 
 		// Reads the logged-in uid, with "NA" when none is stored. Nothing else in this method uses
 		// Id.
-		SharedPreferences sp = cont.getSharedPreferences("SamajSession", 0);
+		SharedPreferences sp = cont.getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
 		Id = sp.getString("uid", "NA");
 
 		// A new popup is built on every bind and captured as final. That way the click below opens

@@ -73,7 +73,7 @@ public class MatrimonialSearchAdapter extends BaseAdapter implements Filterable{
 		}
 
 		SharedPreferences sp = cont.getSharedPreferences("SamajSession",
-				0);
+				Context.MODE_PRIVATE);
 		Id = sp.getString("uid", "NA");
 
 		this.holder.name.setText(llist.get(position).getName());

@@ -93,7 +93,7 @@ public class RelationAdapter extends BaseAdapter
 		} else
 			holder = (UserHolder) convertView.getTag();
 		
-		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",0);
+		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",Context.MODE_PRIVATE);
 		// Id becomes "NA" when the "SamajSession" preferences hold no "uid".
 		Id=preferen.getString("uid", "NA");
 		
@@ -251,7 +251,7 @@ public class RelationAdapter extends BaseAdapter
 		                           	// obj must be non-null here. A NullPointerException from
 		                           	// getJSONArray is not caught by the JSONException handler
 		                           	// below.
-		                           	obj = Jobj.MakeJsonCall(url, 1);
+		                           	obj = Jobj.MakeJsonCall(url, JsonHelper.GET);
 		                           	try
 		            				{
 		            					// The task's own list: the adapter's llist, which the screen

@@ -81,7 +81,7 @@ public class RelationDirectoryAdapter extends BaseAdapter
 		} else
 			holder = (UserHolder) convertView.getTag();
 		
-		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",0);
+		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",Context.MODE_PRIVATE);
 		Id=preferen.getString("uid", "NA");
 		
 		holder.status.setText(Html.fromHtml(llist.get(position).getCityId()));

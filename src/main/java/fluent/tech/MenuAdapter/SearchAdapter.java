@@ -78,7 +78,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable
 		} else
 			holder = (UserHolder) convertView.getTag();
 		
-		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",0);
+		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",Context.MODE_PRIVATE);
 		Id=preferen.getString("uid", "NA");
 		
 		holder.name.setText(llist.get(position).getName());
