@@ -60,7 +60,7 @@ public class AccountAdapter extends BaseAdapter  {
 	ArrayList<AccountModel> llist;
 	JSONObject obj = null;
 	int position=0;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	UserHolder holder=null;
 	public AccountAdapter(Context cont,ArrayList<AccountModel> llist) {
 		super();
@@ -555,7 +555,7 @@ public class AccountAdapter extends BaseAdapter  {
 			if (urls.length > 0) {
 				String url = urls[0];
 				try {
-					Jobj = new JsonHelper();
+					jsonHelper = new JsonHelper();
 					ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("username",holder.username.getText().toString()));
 					params.add(new BasicNameValuePair("password",holder.password.getText().toString()));
@@ -575,7 +575,7 @@ public class AccountAdapter extends BaseAdapter  {
 					params.add(new BasicNameValuePair("maritulstatus",holder.statusname));
 					// True only when the answer's "success" is 1: a user id that another member
 					// has, for one, is refused.
-					return Jobj.MakeJsonCall(url, JsonHelper.POST, params).getInt("success") == 1;
+					return jsonHelper.MakeJsonCall(url, JsonHelper.POST, params).getInt("success") == 1;
 				} catch (Exception e) {
 					return false;
 				}

@@ -38,7 +38,7 @@ public class AccountViewAdapter extends BaseAdapter{
 	ArrayList<AccountViewModel>llist;
 	ArrayList<ProductModel>llistttt;
 	JSONObject obj = null;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	AccountViewAdapter madap;
 	ProductAdapter madappppppppppp;
 	String Id;

@@ -22,7 +22,7 @@ public class AdvertiseAdapter extends BaseAdapter{
 	Context cont;
 	ArrayList<AdvertiseModel>llist;
 	JSONObject obj = null;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	AdvertiseAdapter madap;
 	String Id;
 	LayoutInflater inflater;

@@ -22,7 +22,7 @@ public class AdvertiseDescriptionAdapter extends BaseAdapter{
 	Context cont;
 	ArrayList<AdvertiseDescriptionModel>llist;
 	JSONObject obj = null;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	AdvertiseDescriptionAdapter madap;
 	String Id;
 	LayoutInflater inflater;

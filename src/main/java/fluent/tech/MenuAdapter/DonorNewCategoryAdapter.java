@@ -32,7 +32,7 @@ public class DonorNewCategoryAdapter extends BaseAdapter {
 	ArrayList<DonorNewCategoryModel> llist;
 	String Id;
 	JSONObject obj = null;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 
 	public DonorNewCategoryAdapter(Context cont, ArrayList<DonorNewCategoryModel> llist) {
 		super();

@@ -69,7 +69,7 @@ public class FamilyAdapter extends BaseAdapter {
     FamilyAdapter madap;
     JSONObject obj = null;
     int position = 0;
-    JsonHelper Jobj;
+    JsonHelper jsonHelper;
 	public FamilyAdapter(Context co,  ArrayList<FamilyModel> li)
     {
         cont=co;
@@ -399,7 +399,7 @@ public class FamilyAdapter extends BaseAdapter {
 				String url = params[0];
 
 				try {
-					Jobj = new JsonHelper();
+					jsonHelper = new JsonHelper();
  
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 	
@@ -423,7 +423,7 @@ public class FamilyAdapter extends BaseAdapter {
 
 					 // True only when the answer's "success" is 1: a member removed meanwhile,
 					 // for one, is refused.
-					 return Jobj.MakeJsonCall(url,JsonHelper.POST,nameValuePairs).getInt("success") == 1;
+					 return jsonHelper.MakeJsonCall(url,JsonHelper.POST,nameValuePairs).getInt("success") == 1;
 				} catch (Exception e) {
 					// A refusal or an exception gives false; with empty params no request is made
 					// and the result is still true.

@@ -48,7 +48,7 @@ public class FamilyDirectoryAdapter extends BaseAdapter {
     FamilyDirectoryAdapter madap;
     JSONObject obj = null;
     int position = 0;
-    JsonHelper Jobj;
+    JsonHelper jsonHelper;
 	public FamilyDirectoryAdapter(Context co,  ArrayList<FamilyDirectoryModel> li)
     {
         cont=co;

@@ -58,7 +58,7 @@ public class FamilyViewAdapter extends BaseAdapter {
     FamilyViewAdapter madap;
     JSONObject obj = null;
     int position = 0;
-    JsonHelper Jobj;
+    JsonHelper jsonHelper;
 	public FamilyViewAdapter(Context co,  ArrayList<FamilyViewModel> li)
     {
         cont=co;
@@ -215,7 +215,7 @@ public class FamilyViewAdapter extends BaseAdapter {
 				String url = params[0];
 
 				try {
-					Jobj = new JsonHelper();
+					jsonHelper = new JsonHelper();
  
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 	
@@ -237,7 +237,7 @@ public class FamilyViewAdapter extends BaseAdapter {
 					
 					
 
-					 Jobj.MakeJsonCall(url,JsonHelper.POST,nameValuePairs);
+					 jsonHelper.MakeJsonCall(url,JsonHelper.POST,nameValuePairs);
 					
 
 					return true;

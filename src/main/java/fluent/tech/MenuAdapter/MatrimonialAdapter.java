@@ -46,7 +46,7 @@ public class MatrimonialAdapter extends BaseAdapter {
 	int position = 0;
 	UserHolder holder = null;
 	String Id;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	MatrimonialAdapter madap;
 	Bitmap bm,bmnot;
@@ -269,8 +269,8 @@ public class MatrimonialAdapter extends BaseAdapter {
 
 			for (String Web : web) {
 
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(Web, JsonHelper.GET);
+				jsonHelper = new JsonHelper();
+				obj = jsonHelper.MakeJsonCall(Web, JsonHelper.GET);
 
 				// a response without a parsable "record" ends the task with false
 				try {

@@ -44,7 +44,7 @@ public class MatrimonialDetailAdapter extends BaseAdapter {
 	ArrayList<StateModel> slist;
 	ArrayList<ProductModel> llistttt;
 
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	CityAdapter cmadap;
 	StateAdapter smadap;
 	ProductAdapter madappppppppppp;

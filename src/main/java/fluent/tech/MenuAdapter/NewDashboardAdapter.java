@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * label as a toast.
  */
 public class NewDashboardAdapter extends BaseAdapter {
-    JsonHelper Jobj;
+    JsonHelper jsonHelper;
     String advocate_id;
     JSONObject obj = null;
     UserHolder holder = null;

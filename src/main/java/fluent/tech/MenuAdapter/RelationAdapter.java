@@ -44,7 +44,7 @@ public class RelationAdapter extends BaseAdapter
 	RelationAdapter madap;
 	Bitmap bm,bmnot;
 	ArrayList<RelationModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	RoundImage roundedImage;
 	int position=0;
@@ -247,11 +247,11 @@ public class RelationAdapter extends BaseAdapter
 		         {
 		                    for (String url : urls) 
 		                    {
-		                        	Jobj = new JsonHelper();
+		                        	jsonHelper = new JsonHelper();
 		                           	// obj must be non-null here. A NullPointerException from
 		                           	// getJSONArray is not caught by the JSONException handler
 		                           	// below.
-		                           	obj = Jobj.MakeJsonCall(url, JsonHelper.GET);
+		                           	obj = jsonHelper.MakeJsonCall(url, JsonHelper.GET);
 		                           	try
 		            				{
 		            					// The task's own list: the adapter's llist, which the screen

@@ -27,7 +27,7 @@ public class ServiceAdapter extends BaseAdapter
 	String Id;
 	ServiceAdapter madap;
 	ArrayList<ServiceModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	int position=0;
 	LayoutInflater inflater;

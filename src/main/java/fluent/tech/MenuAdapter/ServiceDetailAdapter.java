@@ -27,7 +27,7 @@ public class ServiceDetailAdapter extends BaseAdapter
 	String Id;
 	ServiceDetailAdapter madap;
 	ArrayList<ServiceDetailModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	int position=0;
 	
