@@ -35,15 +35,15 @@ public class BusinessAdapter extends BaseAdapter{
 	static class UserHolder
 	{
 
-         TextView name,email,status,firm;
+         TextView name,contact,address,firm;
          Button detail;
 		ImageView i1;
 		 public UserHolder(View v) 
 		    {
 		
 			 name=(TextView) v.findViewById(R.id.button1);
-			 email=(TextView) v.findViewById(R.id.button2);
-			 status=(TextView) v.findViewById(R.id.button3);
+			 contact=(TextView) v.findViewById(R.id.button2);
+			 address=(TextView) v.findViewById(R.id.button3);
 			 firm=(TextView) v.findViewById(R.id.buttonfirm);
 			 detail=(Button) v.findViewById(R.id.btnsend);
 			 i1=(ImageView) v.findViewById(R.id.imageView1);
@@ -79,9 +79,9 @@ public class BusinessAdapter extends BaseAdapter{
 		}else{
 			holder=(UserHolder) v.getTag();
 		}
-		    holder.status.setText(Html.fromHtml(llist.get(position).getAddress()));
+		    holder.address.setText(Html.fromHtml(llist.get(position).getAddress()));
 		    holder.name.setText(Html.fromHtml(llist.get(position).getUsername()));
-		    holder.email.setText(Html.fromHtml(llist.get(position).getContact()));
+		    holder.contact.setText(Html.fromHtml(llist.get(position).getContact()));
 		    holder.firm.setText(Html.fromHtml(llist.get(position).getBusi_Name()));
 		    holder.detail.setOnClickListener(new OnClickListener() {
 				

@@ -48,15 +48,15 @@ public class ChairmainAdapter extends BaseAdapter{
 		    v = vi.inflate(R.layout.chairmainlist, null); 
 			}
 		
-		    TextView name=(TextView) v.findViewById(R.id.textView1);
-		    TextView email=(TextView) v.findViewById(R.id.textViewlink);
-		    TextView contact=(TextView) v.findViewById(R.id.textView3);
+		    TextView phone=(TextView) v.findViewById(R.id.textView1);
+		    TextView weblink=(TextView) v.findViewById(R.id.textViewlink);
+		    TextView email=(TextView) v.findViewById(R.id.textView3);
 		    TextView address=(TextView) v.findViewById(R.id.textViewaddres);
 		    TextView designation=(TextView) v.findViewById(R.id.textView4);
 		    		    
-		    name.setText(Html.fromHtml(llist.get(position).getMobile()+" / "+llist.get(position).getPhone()));
-		    contact.setText(Html.fromHtml(llist.get(position).getEmail()));
-		    email.setText(Html.fromHtml(llist.get(position).getWeblink()));
+		    phone.setText(Html.fromHtml(llist.get(position).getMobile()+" / "+llist.get(position).getPhone()));
+		    email.setText(Html.fromHtml(llist.get(position).getEmail()));
+		    weblink.setText(Html.fromHtml(llist.get(position).getWeblink()));
 		    address.setText(Html.fromHtml(llist.get(position).getAddres()));
 		    
 	return v;

@@ -73,7 +73,7 @@ public class DirectoryAdapter extends BaseAdapter {
         // click uses the value read at the latest bind.
         SharedPreferences pref = cont.getSharedPreferences("SamajSession", Context.MODE_PRIVATE);
         Id=pref.getString("uid", "NA");
-        holder.status.setText(Html.fromHtml(llist.get(position).getNative()));
+        holder.nativeplace.setText(Html.fromHtml(llist.get(position).getNative()));
         holder.name.setText(Html.fromHtml(llist.get(position).getName()));
         holder.blood.setText(Html.fromHtml(llist.get(position).getBloodGroup()));
         holder.contat.setText(Html.fromHtml(llist.get(position).getContactno()));
@@ -147,13 +147,13 @@ public class DirectoryAdapter extends BaseAdapter {
      * must exist in directorylist.
      */
     static class UserHolder {
-        TextView name,status,blood,contat;
+        TextView name,nativeplace,blood,contat;
         ImageView photo;
         Button detail;
         Button call;
         public UserHolder(View v) {
             name = (TextView) v.findViewById(R.id.button1);
-            status = (TextView) v.findViewById(R.id.button3);
+            nativeplace = (TextView) v.findViewById(R.id.button3);
             blood = (TextView) v.findViewById(R.id.button6);
             contat = (TextView) v.findViewById(R.id.button5);
             detail = (Button) v.findViewById(R.id.btnsend);

@@ -63,12 +63,10 @@ public class DonorAdapter extends BaseAdapter {
         else {
             holder = (UserHolder) v.getTag();
         }
-        // Field names do not follow the content: status shows the address, email shows the contact
-        // and joined shows the amount.
-        holder.status.setText(Html.fromHtml(llist.get(position).getAddress()));
+        holder.address.setText(Html.fromHtml(llist.get(position).getAddress()));
         holder.name.setText(Html.fromHtml(llist.get(position).getName()));
-        holder.email.setText(Html.fromHtml(llist.get(position).getContact()));
-        holder.joined.setText(Html.fromHtml(llist.get(position).getAmount()));
+        holder.contact.setText(Html.fromHtml(llist.get(position).getContact()));
+        holder.amount.setText(Html.fromHtml(llist.get(position).getAmount()));
         // The round placeholder is set first. When the item has a bitmap, it replaces the
         // placeholder as a plain, unrounded image; otherwise the round placeholder stays.
         Bitmap placeholderBitmap = BitmapFactory.decodeResource(cont.getResources(),R.drawable.splash_porwal);
@@ -104,15 +102,15 @@ public class DonorAdapter extends BaseAdapter {
         return v;
     }
     static class UserHolder {
-        TextView name,email,status,joined;
+        TextView name,contact,address,amount;
         Button detail;
         ImageView photo;
         Button call;
         public UserHolder(View v) {
             name = (TextView) v.findViewById(R.id.button1);
-            email = (TextView) v.findViewById(R.id.button2);
-            status = (TextView) v.findViewById(R.id.button3);
-            joined = (TextView) v.findViewById(R.id.button4);
+            contact = (TextView) v.findViewById(R.id.button2);
+            address = (TextView) v.findViewById(R.id.button3);
+            amount = (TextView) v.findViewById(R.id.button4);
             detail = (Button) v.findViewById(R.id.btnsend);
             photo = (ImageView) v.findViewById(R.id.imageView1);
             call = (Button) v.findViewById(R.id.btnsend);

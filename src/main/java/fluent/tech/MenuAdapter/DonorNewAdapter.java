@@ -80,21 +80,21 @@ public class DonorNewAdapter extends BaseAdapter {
 		
 		// Every text field goes through Html.fromHtml, so markup in model strings is rendered
 		// rather than shown as typed.
-		holder.status.setText(Html.fromHtml(llist.get(position)
+		holder.address.setText(Html.fromHtml(llist.get(position)
 				.getAddress()));
 
 		holder.name.setText(Html.fromHtml(llist.get(position).getName()));
-		holder.email.setText(Html
+		holder.contact.setText(Html
 				.fromHtml(llist.get(position).getContact()));
 		// The amount is shown with a currency prefix, for example an amount of "500" displays as
 		// "Rs .  500".
-		holder.joined.setText(Html.fromHtml("Rs .  "+llist.get(position).getAmount()));
+		holder.amount.setText(Html.fromHtml("Rs .  "+llist.get(position).getAmount()));
 		
 		// The drawable is decoded again on every bind of a row.
-		Bitmap connectionArrowImage = BitmapFactory.decodeResource(cont.getResources(),
+		Bitmap placeholderBitmap = BitmapFactory.decodeResource(cont.getResources(),
 				R.drawable.splash_porwal);
 
-		roundedImage = new RoundImage(connectionArrowImage);
+		roundedImage = new RoundImage(placeholderBitmap);
 		
 		holder.i1.setImageDrawable(roundedImage);
 		// Both branches set an image so a recycled row never keeps the bitmap of the item it
@@ -135,16 +135,16 @@ public class DonorNewAdapter extends BaseAdapter {
 	}
 
 	static class UserHolder {
-		TextView name, email, status, joined;
+		TextView name, contact, address, amount;
 		Button detail,call;
 		ImageView i1;
 
 		public UserHolder(View row) {
 
 			name = (TextView) row.findViewById(R.id.button1);
-			email = (TextView) row.findViewById(R.id.button2);
-			status = (TextView) row.findViewById(R.id.button3);
-			joined = (TextView) row.findViewById(R.id.button4);
+			contact = (TextView) row.findViewById(R.id.button2);
+			address = (TextView) row.findViewById(R.id.button3);
+			amount = (TextView) row.findViewById(R.id.button4);
 			detail = (Button) row.findViewById(R.id.btnsend);
 			i1 = (ImageView) row.findViewById(R.id.imageView1);
 			call=(Button) row.findViewById(R.id.btnsend);

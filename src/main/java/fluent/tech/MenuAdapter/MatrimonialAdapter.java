@@ -91,13 +91,13 @@ public class MatrimonialAdapter extends BaseAdapter {
 				Context.MODE_PRIVATE);
 		Id = sp.getString("uid", "NA");
 
-		this.holder.status
+		this.holder.address
 				.setText(Html.fromHtml(llist.get(position).getAddress()));
 		this.holder.name
 				.setText(Html.fromHtml(llist.get(position).getName()));
-		this.holder.joined.setText(Html.fromHtml(llist.get(position)
+		this.holder.education.setText(Html.fromHtml(llist.get(position)
 				.getEducation()));
-		this.holder.cont.setText(Html.fromHtml(llist.get(position)
+		this.holder.contact.setText(Html.fromHtml(llist.get(position)
 				.getContactno()));
 
 		this.holder.detail.setOnClickListener(new View.OnClickListener() {
@@ -335,12 +335,11 @@ public class MatrimonialAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Views are looked up once per inflated row. The TextView field cont holds the contact number
-	 * and is separate from the outer Context cont.
+	 * Views are looked up once per inflated row.
 	 */
 	static class UserHolder {
 
-		private TextView name, status, joined, cont;
+		private TextView name, address, education, contact;
 		Button detail, delete, call;
 		String Id, cartid, proname, DelId;
 		ImageView i1;
@@ -348,9 +347,9 @@ public class MatrimonialAdapter extends BaseAdapter {
 		public UserHolder(View convertView) {
 
 			this.name = (TextView) convertView.findViewById(R.id.button1);
-			this.status = (TextView) convertView.findViewById(R.id.button3);
-			this.joined = (TextView) convertView.findViewById(R.id.button4);
-			this.cont = (TextView) convertView.findViewById(R.id.button5);
+			this.address = (TextView) convertView.findViewById(R.id.button3);
+			this.education = (TextView) convertView.findViewById(R.id.button4);
+			this.contact = (TextView) convertView.findViewById(R.id.button5);
 			this.detail = (Button) convertView.findViewById(R.id.btnsend);
 
 			this.i1 = (ImageView) convertView.findViewById(R.id.imageView1);

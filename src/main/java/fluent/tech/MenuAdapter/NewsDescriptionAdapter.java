@@ -71,10 +71,9 @@ public class NewsDescriptionAdapter extends BaseAdapter {
 
 
 
-        // The title goes to textView1, the date to textView3i (held as businame) and the content
-        // to textView4 (held as detail).
+        // The title goes to textView1, the date to textView3i and the content to textView4.
         holder.name.setText(Html.fromHtml(llist.get(position).getTitle()));
-        holder.businame.setText(Html.fromHtml(llist.get(position).getDate()));
+        holder.date.setText(Html.fromHtml(llist.get(position).getDate()));
         holder.detail.setText(Html.fromHtml(llist.get(position).getContent()));
 
 
@@ -93,17 +92,17 @@ public class NewsDescriptionAdapter extends BaseAdapter {
     }
 
     static class UserHolder {
-        TextView name,businame,detail,contact,address;
+        TextView name,date,detail,contact,address;
         ImageView i1;
         Button b1;
 
         /**
-         * Only name, businame, detail and i1 are looked up here. contact, address and b1 stay
+         * Only name, date, detail and i1 are looked up here. contact, address and b1 stay
          * null.
          */
         public UserHolder(View v) {
             name = (TextView) v.findViewById(R.id.textView1);
-            businame = (TextView) v.findViewById(R.id.textView3i);
+            date = (TextView) v.findViewById(R.id.textView3i);
             detail = (TextView) v.findViewById(R.id.textView4);
             i1 = (ImageView) v.findViewById(R.id.imageView1);
         }

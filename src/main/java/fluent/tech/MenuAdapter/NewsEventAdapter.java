@@ -68,11 +68,9 @@ public class NewsEventAdapter extends BaseAdapter {
 		} else {
 			holder = (UserHolder) row.getTag();
 		}
-		// The holder names do not match what they show: name holds the date, email the title and
-		// joined the content.
-		holder.name.setText(Html.fromHtml(llist.get(position).getDate()));
-		holder.email.setText(Html.fromHtml(llist.get(position).getTitle()));
-		holder.joined.setText(Html.fromHtml(llist.get(position).getContent()));
+		holder.date.setText(Html.fromHtml(llist.get(position).getDate()));
+		holder.title.setText(Html.fromHtml(llist.get(position).getTitle()));
+		holder.content.setText(Html.fromHtml(llist.get(position).getContent()));
 
 
 		// Only the button reacts to taps, not the whole row. The listener is reset on each bind,
@@ -108,14 +106,14 @@ public class NewsEventAdapter extends BaseAdapter {
 
 
 	static class UserHolder {
-		TextView name,email,joined,status;
+		TextView date,title,content,status;
 		ImageView i1;
 		Button detail;
 
 		public UserHolder(View v) {
-			name = (TextView) v.findViewById(R.id.button1);
-			email = (TextView) v.findViewById(R.id.button2);
-			joined = (TextView) v.findViewById(R.id.button4);
+			date = (TextView) v.findViewById(R.id.button1);
+			title = (TextView) v.findViewById(R.id.button2);
+			content = (TextView) v.findViewById(R.id.button4);
 			detail = (Button) v.findViewById(R.id.btnsend);
 			i1 = (ImageView) v.findViewById(R.id.imageView1);
 		}

@@ -97,11 +97,11 @@ public class RelationAdapter extends BaseAdapter
 		// Id becomes "NA" when the "SamajSession" preferences hold no "uid".
 		Id=preferen.getString("uid", "NA");
 		
-		// The model strings may carry HTML markup, so they go through Html.fromHtml. The status
+		// The model strings may carry HTML markup, so they go through Html.fromHtml. The city
 		// field shows getCityId.
-		holder.status.setText(Html.fromHtml(llist.get(position).getCityId()));
+		holder.city.setText(Html.fromHtml(llist.get(position).getCityId()));
 		holder.name.setText(Html.fromHtml(llist.get(position).getName()));
-		holder.joined.setText(Html.fromHtml(llist.get(position).getEducation()));
+		holder.education.setText(Html.fromHtml(llist.get(position).getEducation()));
 		 
 		// position is final, so this listener keeps the index the row had when it was bound.
 		holder.detail.setOnClickListener(new View.OnClickListener() 
@@ -208,7 +208,7 @@ public class RelationAdapter extends BaseAdapter
 
 	static class UserHolder
 	{
-		TextView status,joined,name;
+		TextView city,education,name;
 		Button detail,delete;
 		ImageView i1;
 		String cartid,proname,DelId,Id;
@@ -216,8 +216,8 @@ public class RelationAdapter extends BaseAdapter
 		{
 			 
 			 name=(TextView)v.findViewById(R.id.button1);
-			 status=(TextView)v.findViewById(R.id.button3);
-			 joined=(TextView)v.findViewById(R.id.button4);
+			 city=(TextView)v.findViewById(R.id.button3);
+			 education=(TextView)v.findViewById(R.id.button4);
 			 detail=(Button)v.findViewById(R.id.btnsend);
 			 delete=(Button)v.findViewById(R.id.imageView2);
 			 i1=(ImageView)v.findViewById(R.id.imageView1);

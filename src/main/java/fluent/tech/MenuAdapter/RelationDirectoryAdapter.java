@@ -84,9 +84,9 @@ public class RelationDirectoryAdapter extends BaseAdapter
 		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",Context.MODE_PRIVATE);
 		Id=preferen.getString("uid", "NA");
 		
-		holder.status.setText(Html.fromHtml(llist.get(position).getCityId()));
+		holder.city.setText(Html.fromHtml(llist.get(position).getCityId()));
 		holder.name.setText(Html.fromHtml(llist.get(position).getName()));
-		holder.joined.setText(Html.fromHtml(llist.get(position).getEducation()));
+		holder.education.setText(Html.fromHtml(llist.get(position).getEducation()));
 		 
 		// position is final, so the click opens FragmentMaster with frgNo "50" and the user id of
 		// the row as it was bound.
@@ -142,15 +142,15 @@ public class RelationDirectoryAdapter extends BaseAdapter
 	 */
 	static class UserHolder
 	{
-		TextView status,joined,name;
+		TextView city,education,name;
 		Button detail;
 		ImageView i1;
 		public UserHolder (View v)
 		{
 			 
 			 name=(TextView)v.findViewById(R.id.button1);
-			 status=(TextView)v.findViewById(R.id.button3);
-			 joined=(TextView)v.findViewById(R.id.button4);
+			 city=(TextView)v.findViewById(R.id.button3);
+			 education=(TextView)v.findViewById(R.id.button4);
 			 detail=(Button)v.findViewById(R.id.btnsend);
 			 i1=(ImageView)v.findViewById(R.id.imageView1);
 		}

@@ -62,10 +62,10 @@ public class TeamAdapter extends BaseAdapter {
 		} else {
 			holder = (TeamAdapter.UserHolder) view.getTag();
 		}
-		holder.status.setText(Html.fromHtml(llist.get(position).getAddress()));
+		holder.address.setText(Html.fromHtml(llist.get(position).getAddress()));
 		holder.name.setText(Html.fromHtml(llist.get(position).getUsername()));
-		holder.email.setText(Html.fromHtml(llist.get(position).getContact()));
-		holder.joined.setText(Html.fromHtml(llist.get(position).getPost()));
+		holder.contact.setText(Html.fromHtml(llist.get(position).getContact()));
+		holder.post.setText(Html.fromHtml(llist.get(position).getPost()));
 		Bitmap icon = BitmapFactory.decodeResource(cont.getResources(), R.drawable.splash_porwal);
 		roundedImage = new RoundImage(icon);
 		holder.imageView.setImageDrawable(roundedImage);
@@ -98,16 +98,16 @@ public class TeamAdapter extends BaseAdapter {
 
 	static class UserHolder {
 		
-		TextView name, email,joined,status;
+		TextView name, contact,post,address;
 		ImageView imageView;
 		Button detail;
 		Button call;
 
 		public UserHolder(View v) {
 			name = (TextView) v.findViewById(R.id.button1);
-			email = (TextView) v.findViewById(R.id.button2);
-			status = (TextView) v.findViewById(R.id.button3);
-			joined = (TextView) v.findViewById(R.id.button4);
+			contact = (TextView) v.findViewById(R.id.button2);
+			address = (TextView) v.findViewById(R.id.button3);
+			post = (TextView) v.findViewById(R.id.button4);
 			detail = (Button) v.findViewById(R.id.btnsend);
 			imageView = (ImageView) v.findViewById(R.id.imageView1);
 			call = (Button) v.findViewById(R.id.btnsend);

@@ -72,7 +72,7 @@ public class UsefulLinkDetailAdapter extends BaseAdapter {
 			holder = (UsefulLinkDetailAdapter.UserHolder) view.getTag();
 		}
 		holder.name.setText(Html.fromHtml(llist.get(position).getUsername()));
-		holder.contact.setText(Html.fromHtml(llist.get(position).getLink()));
+		holder.link.setText(Html.fromHtml(llist.get(position).getLink()));
 		holder.detail.setText(Html.fromHtml(llist.get(position).getDetail()));
 
 		if (llist.get(position).getPDF().equals("")) {
@@ -93,13 +93,13 @@ public class UsefulLinkDetailAdapter extends BaseAdapter {
 	}
 
 	static class UserHolder {
-		TextView name, contact,detail,address,businame;
+		TextView name, link,detail,address,businame;
 		ImageView  imageView;
 		Button enquiryButton;
 
 		public UserHolder(View v) {
 			name = (TextView) v.findViewById(R.id.textView1);
-			contact = (TextView) v.findViewById(R.id.textView2);
+			link = (TextView) v.findViewById(R.id.textView2);
 			detail = (TextView) v.findViewById(R.id.textView4);
 			enquiryButton = (Button) v.findViewById(R.id.enquiry);
 		}
