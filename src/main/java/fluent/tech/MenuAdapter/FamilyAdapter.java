@@ -78,13 +78,13 @@ public class FamilyAdapter extends BaseAdapter {
     }
 	/**
 	 * Caches the row's child views so findViewById runs once per inflated view, and holds the
-	 * spinner choices (statusname, gendername, rat_id) that UpdateProfile sends.
+	 * spinner choices (statusname, gendername, relationname) that UpdateProfile sends.
 	 */
 	static class UserHolder {
 		  EditText  bloodgroup,profession,city,dob,education ;
 		  TextView name;
 		  String statusname,gendername,cityid,stateid,countryid;
-		  String rat_id;
+		  String relationname;
 		  EditText relation;
 		  Spinner sprelate,spmarried,spgender;
 		  ImageView imageView1;
@@ -352,7 +352,7 @@ public class FamilyAdapter extends BaseAdapter {
 				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 						long arg3) {
 					// The relation name, not its id, is what gets sent as "relation".
-					holder.rat_id = dlist.get(arg2).getR_Name();
+					holder.relationname = dlist.get(arg2).getR_Name();
 					
 				}
 
@@ -406,7 +406,7 @@ public class FamilyAdapter extends BaseAdapter {
 					// Field text is read from the holder's views on the worker thread.
 					nameValuePairs.add(new BasicNameValuePair("dob",holder.dob
 							.getText().toString()));
-					nameValuePairs.add(new BasicNameValuePair("relation",holder.rat_id));
+					nameValuePairs.add(new BasicNameValuePair("relation",holder.relationname));
 					nameValuePairs.add(new BasicNameValuePair("education",holder.education
 							.getText().toString()));
 					nameValuePairs.add(new BasicNameValuePair("bloodgroup",holder.bloodgroup
