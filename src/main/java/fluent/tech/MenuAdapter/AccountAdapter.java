@@ -83,11 +83,11 @@ public class AccountAdapter extends BaseAdapter  {
 	public long getItemId(int position) {
 		return position;
 	}
-	ArrayList<ProductModel> llistttt;
-	ProductAdapter madappppppppppp;
+	ArrayList<ProductModel> countryList;
+	ProductAdapter countryAdapter;
 
-	CityAdapter cmadap;
-	StateAdapter smadap;
+	CityAdapter cityAdapter;
+	StateAdapter stateAdapter;
 	ArrayList<StateModel> slist;
 	ArrayList<CityModel> clist;
 	String fullname;
@@ -221,7 +221,7 @@ public class AccountAdapter extends BaseAdapter  {
 		final UserHolder holder;
 		final int row;
 		// Its own list: a rebind's or another row's fetch runs at the same time.
-		ArrayList<ProductModel> llistttt;
+		ArrayList<ProductModel> countryList;
 
 		ProcessCountry(UserHolder holder, int row) {
 			this.holder = holder;
@@ -242,14 +242,14 @@ public class AccountAdapter extends BaseAdapter  {
 				JSONObject obj = new JsonHelper().MakeJsonCall(url, JsonHelper.POST);
 
 				try {
-					llistttt = new ArrayList<ProductModel>();
+					countryList = new ArrayList<ProductModel>();
 					JSONArray myArray = obj
 							.getJSONArray("record");
 
 					for (int i = 0; i < myArray.length(); i++) {
 						JSONObject myObject = myArray
 								.getJSONObject(i);
-						llistttt.add(new ProductModel(
+						countryList.add(new ProductModel(
 								myObject.getString("country_id"),
 								myObject.getString("country_name")));
 
@@ -267,14 +267,14 @@ public class AccountAdapter extends BaseAdapter  {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			madappppppppppp = new ProductAdapter(
-					cont, llistttt);
+			countryAdapter = new ProductAdapter(
+					cont, countryList);
 			holder.spcountry
-					.setAdapter(madappppppppppp);
+					.setAdapter(countryAdapter);
 			holder.spcountry.setPrompt("Select Country ");    
 			// The row's own country is preselected.
 			holder.spcountry
-					.setSelection(madappppppppppp
+					.setSelection(countryAdapter
 							.getItemIndexById(llist.get(row).getCountryName()));
 			
 			holder.spcountry
@@ -283,7 +283,7 @@ public class AccountAdapter extends BaseAdapter  {
 								AdapterView<?> parent,
 								View view, int position,
 								long id) {
-							holder.countryid = llistttt.get(
+							holder.countryid = countryList.get(
 									position)
 									.getCountryId();
 							
@@ -351,15 +351,15 @@ public class AccountAdapter extends BaseAdapter  {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			smadap = new StateAdapter(
+			stateAdapter = new StateAdapter(
 					cont, slist);
 			holder.spstate
-					.setAdapter(smadap);
+					.setAdapter(stateAdapter);
 			holder.spstate.setPrompt("Select State ");
 			
 			// Same as for country, the row's own state is preselected.
 			holder.spstate
-					.setSelection(smadap
+					.setSelection(stateAdapter
 							.getItemIndexById(llist.get(row).getStateName()));
 			
 			holder.spstate
@@ -433,16 +433,16 @@ public class AccountAdapter extends BaseAdapter  {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			cmadap = new CityAdapter(
+			cityAdapter = new CityAdapter(
 					cont, clist);
 			holder.spcity
-					.setAdapter(cmadap);
+					.setAdapter(cityAdapter);
 			holder.spcity.setPrompt("Select City ");
 			
 			
 			// And the row's own city.
 			holder.spcity
-					.setSelection(cmadap
+					.setSelection(cityAdapter
 							.getItemIndexById(llist.get(row).getCityName()));
 			
 			holder.spcity

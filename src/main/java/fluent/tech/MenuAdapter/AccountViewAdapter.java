@@ -36,11 +36,11 @@ public class AccountViewAdapter extends BaseAdapter{
 	int position = 0;
 	Context cont;
 	ArrayList<AccountViewModel>llist;
-	ArrayList<ProductModel>llistttt;
+	ArrayList<ProductModel>countryList;
 	JSONObject obj = null;
 	JsonHelper jsonHelper;
 	AccountViewAdapter madap;
-	ProductAdapter madappppppppppp;
+	ProductAdapter countryAdapter;
 	String Id;
 	UserHolder holder =null;
 	RoundImage roundedImage;
@@ -53,8 +53,8 @@ public class AccountViewAdapter extends BaseAdapter{
     int SELECT_FILE1 = 0;
     ArrayList<CityModel> clist;
 	ArrayList<StateModel> slist;
-	CityAdapter cmadap;
-	StateAdapter smadap;
+	CityAdapter cityAdapter;
+	StateAdapter stateAdapter;
 	static class UserHolder
 	{
 

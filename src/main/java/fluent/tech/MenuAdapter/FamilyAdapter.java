@@ -54,14 +54,14 @@ public class FamilyAdapter extends BaseAdapter {
     ArrayList<FamilyModel> llist;
   
     Context cont;
-	ProductAdapter madappppppppppp; 
-	ArrayList<ProductModel> llistttt;
+	ProductAdapter countryAdapter; 
+	ArrayList<ProductModel> countryList;
 	ArrayList<DropModel> dlist;
-	DropAdapter dmadap;
+	DropAdapter relationAdapter;
 	ArrayList<CityModel> clist;
-	CityAdapter cmadap;
+	CityAdapter cityAdapter;
 	ArrayList<StateModel> slist;
-	StateAdapter smadap;
+	StateAdapter stateAdapter;
 	Bitmap bmnot;
     RoundImage roundedImage;
     String Id;
@@ -341,10 +341,10 @@ public class FamilyAdapter extends BaseAdapter {
 		protected void onPostExecute(Boolean sd) {
 			
 			 // Runs on the UI thread, which is where the spinner may be changed.
-			 dmadap = new DropAdapter(cont, dlist);
-		 	 holder.sprelate.setAdapter(dmadap);
+			 relationAdapter = new DropAdapter(cont, dlist);
+		 	 holder.sprelate.setAdapter(relationAdapter);
 		 	 holder.sprelate.setPrompt("Select Relation ");
-		 	 holder.sprelate.setSelection(dmadap.getItemIndexById(llist
+		 	 holder.sprelate.setSelection(relationAdapter.getItemIndexById(llist
 						.get(row).getRelation()));
 		 	 holder.sprelate.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
 				

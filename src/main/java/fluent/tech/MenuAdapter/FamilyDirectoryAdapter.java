@@ -35,12 +35,12 @@ public class FamilyDirectoryAdapter extends BaseAdapter {
     ArrayList<FamilyDirectoryModel> llist;
   
     Context cont;
-	ProductAdapter madappppppppppp; 
-	ArrayList<ProductModel> llistttt;
+	ProductAdapter countryAdapter; 
+	ArrayList<ProductModel> countryList;
 	ArrayList<CityModel> clist;
-	CityAdapter cmadap;
+	CityAdapter cityAdapter;
 	ArrayList<StateModel> slist;
-	StateAdapter smadap;
+	StateAdapter stateAdapter;
 	Bitmap bmnot;
     RoundImage roundedImage;
     String Id;

@@ -42,12 +42,12 @@ public class MatrimonialDetailAdapter extends BaseAdapter {
 	Bitmap bm, bmnot;
 	ArrayList<CityModel> clist;
 	ArrayList<StateModel> slist;
-	ArrayList<ProductModel> llistttt;
+	ArrayList<ProductModel> countryList;
 
 	JsonHelper jsonHelper;
-	CityAdapter cmadap;
-	StateAdapter smadap;
-	ProductAdapter madappppppppppp;
+	CityAdapter cityAdapter;
+	StateAdapter stateAdapter;
+	ProductAdapter countryAdapter;
 	MatrimonialDetailAdapter madap;
 	String Id, fullname;
 
