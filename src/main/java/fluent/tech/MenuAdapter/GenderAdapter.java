@@ -43,8 +43,8 @@ public class GenderAdapter extends BaseAdapter {
 	  public View getView(int position, View convertView,ViewGroup parent) 
 	  {
 		  if (convertView == null) {
-	            LayoutInflater ll = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	            convertView = ll.inflate(R.layout.dislayout, null);
+	            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	            convertView = inflater.inflate(R.layout.dislayout, null);
 	        }
 	 
 	        // get gender name by position

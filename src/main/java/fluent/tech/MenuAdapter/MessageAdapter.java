@@ -34,10 +34,10 @@ public class MessageAdapter extends BaseAdapter {
 
     UserHolder holder = null;
 
-    public MessageAdapter(Context fragmentMasterMatrimonial,
-                          ArrayList<MessageModel> productlist) {
-        cont = fragmentMasterMatrimonial;
-        llist = productlist;
+    public MessageAdapter(Context context,
+                          ArrayList<MessageModel> list) {
+        cont = context;
+        llist = list;
     }
 
     @Override

@@ -31,10 +31,10 @@ public class MessageDetailAdapter extends BaseAdapter {
 
     UserHolder holder = null;
 
-    public MessageDetailAdapter(Context fragmentMasterMatrimonial,
-                                ArrayList<MessageDetailModel> productlist) {
-        cont = fragmentMasterMatrimonial;
-        llist = productlist;
+    public MessageDetailAdapter(Context context,
+                                ArrayList<MessageDetailModel> list) {
+        cont = context;
+        llist = list;
     }
 
     @Override

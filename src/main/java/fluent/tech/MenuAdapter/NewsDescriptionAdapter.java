@@ -33,10 +33,10 @@ public class NewsDescriptionAdapter extends BaseAdapter {
 
     UserHolder holder = null;
 
-    public NewsDescriptionAdapter(Context fragmentMasterMatrimonial,
-                                  ArrayList<NewsDescriptionModel> productlist) {
-        cont = fragmentMasterMatrimonial;
-        llist = productlist;
+    public NewsDescriptionAdapter(Context context,
+                                  ArrayList<NewsDescriptionModel> list) {
+        cont = context;
+        llist = list;
     }
 
     @Override

@@ -33,10 +33,10 @@ public class NewsEventAdapter extends BaseAdapter {
 	UserHolder holder = null;
 
 	public NewsEventAdapter(
-            Context fragmentMasterMatrimonial,
-			ArrayList<NewsEventModel> productlist) {
-		cont = fragmentMasterMatrimonial;
-		llist = productlist;
+            Context context,
+			ArrayList<NewsEventModel> list) {
+		cont = context;
+		llist = list;
 	}
 
 	@Override

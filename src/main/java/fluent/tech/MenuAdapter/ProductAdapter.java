@@ -55,8 +55,8 @@ public class ProductAdapter extends BaseAdapter{
         }
         
         // Rows keep no holder, so the TextView is looked up on every bind.
-        TextView txtContactName = (TextView) convertView.findViewById(R.id.txtunit);
-        txtContactName.setText(Html.fromHtml(menuitemslist.get(position).getCountryName()));
+        TextView txtCountryName = (TextView) convertView.findViewById(R.id.txtunit);
+        txtCountryName.setText(Html.fromHtml(menuitemslist.get(position).getCountryName()));
 
 
 		return convertView;

@@ -54,11 +54,11 @@ public class RelationAdapter extends BaseAdapter
 	 */
 	UserHolder holder = null;
 	
-	public RelationAdapter(Context context,ArrayList<RelationModel> RelationModel) 
+	public RelationAdapter(Context context,ArrayList<RelationModel> list) 
 	{
 		
 		this.cont=context;
-		this.llist=RelationModel;
+		this.llist=list;
 		
 	}
 	@Override

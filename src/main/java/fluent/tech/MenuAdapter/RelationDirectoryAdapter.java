@@ -42,11 +42,11 @@ public class RelationDirectoryAdapter extends BaseAdapter
 	 */
 	UserHolder holder = null;
 	
-	public RelationDirectoryAdapter(Context context,ArrayList<RelationDirectoryModel> RelationDirectoryModel) 
+	public RelationDirectoryAdapter(Context context,ArrayList<RelationDirectoryModel> list) 
 	{
 		
 		this.cont=context;
-		this.llist=RelationDirectoryModel;
+		this.llist=list;
 		
 	}
 	@Override

@@ -37,14 +37,14 @@ public class SearchAdapter extends BaseAdapter implements Filterable
 	Bitmap bm,bmnot;
 	int position=0;
 	UserHolder holder = null;
-	public SearchAdapter(Context context,ArrayList<SearchModel> SearchModel) 
+	public SearchAdapter(Context context,ArrayList<SearchModel> list) 
 	{
 		
 		this.cont=context;
-		this.llist=SearchModel;
+		this.llist=list;
 		// A separate copy, because publishResults clears llist, and llist is the caller's own
 		// list, so the caller's list changes too.
-		product_All = new ArrayList<SearchModel>(SearchModel);
+		product_All = new ArrayList<SearchModel>(list);
 		// Not used by the filter: each of its runs fills a new list of its own.
 		product_Suggestion = new ArrayList<SearchModel>();
 	}

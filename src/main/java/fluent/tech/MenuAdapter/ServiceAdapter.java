@@ -33,11 +33,11 @@ public class ServiceAdapter extends BaseAdapter
 	LayoutInflater inflater;
 	UserHolder holder = null;
 	
-	public ServiceAdapter(Context context,ArrayList<ServiceModel> CategoryWiseModel) 
+	public ServiceAdapter(Context context,ArrayList<ServiceModel> list) 
 	{
 		
 		this.cont=context;
-		this.llist=CategoryWiseModel;
+		this.llist=list;
 		
 	}
 	@Override

@@ -33,11 +33,11 @@ public class ServiceDetailAdapter extends BaseAdapter
 	
 	UserHolder holder = null;
 	
-	public ServiceDetailAdapter(Context context,ArrayList<ServiceDetailModel> CategoryWiseModel) 
+	public ServiceDetailAdapter(Context context,ArrayList<ServiceDetailModel> list) 
 	{
 		
 		this.cont=context;
-		this.llist=CategoryWiseModel;
+		this.llist=list;
 		
 	}
 	@Override

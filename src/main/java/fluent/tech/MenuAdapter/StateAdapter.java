@@ -22,9 +22,9 @@ public class StateAdapter extends BaseAdapter {
 	  Context context;
 	  ArrayList<StateModel> menuitemslist;
 	 
-	  public StateAdapter(Context context, ArrayList<StateModel> categorieslist) {
+	  public StateAdapter(Context context, ArrayList<StateModel> statelist) {
 	        this.context = context;
-	        this.menuitemslist = categorieslist;
+	        this.menuitemslist = statelist;
 	  }
 	 
 	  public int getCount() {
@@ -44,18 +44,18 @@ public class StateAdapter extends BaseAdapter {
 	  {
 	        
 		  if (convertView == null) {
-	            LayoutInflater ll = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            // With a null parent, layout params on the root of dislayout are ignored.
-	            convertView = ll.inflate(R.layout.dislayout, null);
+	            convertView = inflater.inflate(R.layout.dislayout, null);
 	        }
 	 
 	       
 	        // get state name by position
-	        String categoryName = menuitemslist.get(position).getStateName();
+	        String stateName = menuitemslist.get(position).getStateName();
 	        
 	        TextView txtCategory = (TextView) convertView.findViewById(R.id.txtunit);
 	 
-	        txtCategory.setText(Html.fromHtml(categoryName));
+	        txtCategory.setText(Html.fromHtml(stateName));
 	        
 	        return convertView;
 	    }

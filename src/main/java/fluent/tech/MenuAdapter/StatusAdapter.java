@@ -22,9 +22,9 @@ public class StatusAdapter extends BaseAdapter {
 	  Context context;
 	  ArrayList<StatusModel> menuitemslist;
 	 
-	  public StatusAdapter(Context context, ArrayList<StatusModel> categorieslist) {
+	  public StatusAdapter(Context context, ArrayList<StatusModel> statuslist) {
 	        this.context = context;
-	        this.menuitemslist = categorieslist;
+	        this.menuitemslist = statuslist;
 	  }
 	 
 	  public int getCount() {
@@ -44,18 +44,18 @@ public class StatusAdapter extends BaseAdapter {
 	  {
 	        
 		  if (convertView == null) {
-	            LayoutInflater ll = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            // With a null parent, layout params on the root of dislayout are ignored.
-	            convertView = ll.inflate(R.layout.dislayout, null);
+	            convertView = inflater.inflate(R.layout.dislayout, null);
 	        }
 	 
 	       
 	        // get status name by position
-	        String categoryName = menuitemslist.get(position).getStatusName();
+	        String statusName = menuitemslist.get(position).getStatusName();
 	        
 	        TextView txtCategory = (TextView) convertView.findViewById(R.id.txtunit);
 	 
-	        txtCategory.setText(Html.fromHtml(categoryName));
+	        txtCategory.setText(Html.fromHtml(statusName));
 	        
 	        return convertView;
 	    }
