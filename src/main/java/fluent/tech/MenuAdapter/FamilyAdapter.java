@@ -157,10 +157,10 @@ public class FamilyAdapter extends BaseAdapter {
  					AsyncTask.THREAD_POOL_EXECUTOR, str);
 		 
 		 // Fixed two-entry list; getItemIndexById maps the row's stored status to a spinner index.
-		 String[] s_gender1 ={"Single","Married"};
+		 String[] s_status ={"Single","Married"};
 			ArrayList<StatusModel> marraylist = new ArrayList<StatusModel>();
 			
-			for (String cat : s_gender1) {
+			for (String cat : s_status) {
 
 				StatusModel maritalstat = new StatusModel(cat);
 
@@ -196,9 +196,9 @@ public class FamilyAdapter extends BaseAdapter {
 				
 				for (String catt : s_gender) {
 
-					GenderModel maritalstatg = new GenderModel(catt);
+					GenderModel genderModel = new GenderModel(catt);
 
-					marraylistg.add(maritalstatg);
+					marraylistg.add(genderModel);
 				}
 				final GenderAdapter mstatusg = new GenderAdapter(cont, marraylistg);
 				 holder.spgender.setAdapter(mstatusg);

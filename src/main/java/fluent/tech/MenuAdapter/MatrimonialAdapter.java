@@ -175,12 +175,12 @@ public class MatrimonialAdapter extends BaseAdapter {
 					// entry's id and name later, whichever row was bound last.
 					rowHolder.DelId = llist.get(position).getUserId();
 					rowHolder.proname = llist.get(position).getName();
-					final AlertDialog.Builder aa = new AlertDialog.Builder(
+					final AlertDialog.Builder builder = new AlertDialog.Builder(
 							cont);
 
-					aa.setMessage("Remove  Entry from a List ?");
+					builder.setMessage("Remove  Entry from a List ?");
 
-					aa.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+					builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -195,16 +195,16 @@ public class MatrimonialAdapter extends BaseAdapter {
 							Log.e("Item Id", "Deletematri.php?cartid=" + holder.DelId);
 						}
 					});
-					aa.setNegativeButton("No", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							aa.create().dismiss();
+							builder.create().dismiss();
 
 							Log.e("Item Id", "Deletematri.php?cartid=" + holder.DelId);
 						}
 					});
-					aa.create().show();
+					builder.create().show();
 				}
 			});
 

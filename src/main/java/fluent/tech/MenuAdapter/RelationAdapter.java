@@ -130,18 +130,18 @@ public class RelationAdapter extends BaseAdapter
 			@Override
 			public void onClick(final View v) 
 			{
-				int result = (Integer) v.getTag();
+				int position = (Integer) v.getTag();
 				
 				// Copied into this row's holder so the Yes handler and CartItemData.onPostExecute
 				// can still read them after this click returns, whichever row was bound last.
-				rowHolder.DelId = llist.get(result).getUserId();
-				rowHolder.proname= llist.get(result).getName();
+				rowHolder.DelId = llist.get(position).getUserId();
+				rowHolder.proname= llist.get(position).getName();
 				
 				
-				AlertDialog.Builder aa=new AlertDialog.Builder(cont);
-				aa.setMessage("Remove Family Entry from a List ?");
+				AlertDialog.Builder builder=new AlertDialog.Builder(cont);
+				builder.setMessage("Remove Family Entry from a List ?");
 				
-				aa.setPositiveButton("Yes", new 
+				builder.setPositiveButton("Yes", new 
 						DialogInterface.OnClickListener() 
 				{
 						@Override
@@ -157,19 +157,19 @@ public class RelationAdapter extends BaseAdapter
 						}
 					});
 				
-				aa.setNegativeButton("No",new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("No",new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) 
 					{
-							aa.create().dismiss();	
+							builder.create().dismiss();	
 							Log.e("Item Id", "Deletecart.php?cartid="+
 					                 holder.DelId);
 					}
 				});
 				
 				
-					aa.create().show();
+					builder.create().show();
 				
 						
 			}
