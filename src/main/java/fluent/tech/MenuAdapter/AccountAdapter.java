@@ -158,8 +158,7 @@ public class AccountAdapter extends BaseAdapter  {
 					}
 				});
 
-		String edittextna=llist.get(position).getName();
-		holder.name.setText(edittextna);
+		holder.name.setText(llist.get(position).getName());
 	
 		holder.email.setText(llist.get(position).getEmail());
 		

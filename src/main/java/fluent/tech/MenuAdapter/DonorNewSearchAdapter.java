@@ -111,8 +111,7 @@ public class DonorNewSearchAdapter extends BaseAdapter implements Filterable {
 		return new Filter() {
 			@Override
 			public String convertResultToString(Object resultValue) {
-				String str = ((DonorNewSearchModel) (resultValue)).getName();
-				return str;
+				return ((DonorNewSearchModel) (resultValue)).getName();
 			}
 
 			@Override

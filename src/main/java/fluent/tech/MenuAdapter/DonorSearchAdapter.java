@@ -112,8 +112,7 @@ public class DonorSearchAdapter extends BaseAdapter implements Filterable {
 			@Override
 			public String convertResultToString(Object resultValue) {
 				// A chosen suggestion is converted to its name for display in the text field.
-				String str = ((DonorSearchModel) (resultValue)).getName();
-				return str;
+				return ((DonorSearchModel) (resultValue)).getName();
 			}
 
 			@Override
