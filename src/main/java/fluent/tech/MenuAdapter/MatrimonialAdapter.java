@@ -48,7 +48,7 @@ public class MatrimonialAdapter extends BaseAdapter {
 	String Id;
 	JsonHelper jsonHelper;
 	JSONObject obj = null;
-	MatrimonialAdapter madap;
+	MatrimonialAdapter newAdapter;
 	Bitmap bm,bmnot;
 
 	public MatrimonialAdapter(Context cont,
@@ -309,10 +309,10 @@ public class MatrimonialAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			// True (the answer names the removed entry) hands the answer's list to a new adapter
-			// in madap, which is not attached here, shows the "Removed" toast and opens fragment
+			// in newAdapter, which is not attached here, shows the "Removed" toast and opens fragment
 			// 52 to list the entries again. False says the entry was not removed.
 			if (result) {
-				madap = new MatrimonialAdapter(cont, list);
+				newAdapter = new MatrimonialAdapter(cont, list);
 				Toast.makeText(
 						cont,
 						holder.proname

@@ -41,7 +41,7 @@ public class RelationAdapter extends BaseAdapter
 {
 	Context cont;
 	String Id;
-	RelationAdapter madap;
+	RelationAdapter newAdapter;
 	Bitmap bm,bmnot;
 	ArrayList<RelationModel> llist;
 	JsonHelper jsonHelper;
@@ -285,7 +285,7 @@ public class RelationAdapter extends BaseAdapter
 		                    
 		         /**
 		          * true (the answer names the removed entry) hands the answer's list to a new
-		          * RelationAdapter in madap, shows the toast and starts FragmentMaster with frgNo
+		          * RelationAdapter in newAdapter, shows the toast and starts FragmentMaster with frgNo
 		          * "46" to list the family again; false says the entry was not removed. The dialog
 		          * is dismissed on both paths.
 		          */
@@ -293,7 +293,7 @@ public class RelationAdapter extends BaseAdapter
 		         {         
 		                 if(result)
 		                 {
-		                          madap = new  RelationAdapter(cont, list);
+		                          newAdapter = new  RelationAdapter(cont, list);
 		                	 	Toast.makeText(cont, holder.proname+"   Removed from List", 1000).show();	 
 		                 		Intent in = new Intent(cont,FragmentMaster.class);
 		                		in.putExtra("frgNo", "46");
