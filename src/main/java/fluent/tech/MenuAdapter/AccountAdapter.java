@@ -589,9 +589,9 @@ public class AccountAdapter extends BaseAdapter  {
 			if (sucess) {
 				Toast.makeText(cont, "Your Profile has been Updated",Toast.LENGTH_LONG).show();     
 				// Opens the screen with frgNo "4" without finishing the current activity.
-				final Intent ii = new Intent(cont, FragmentMaster.class);
-				ii.putExtra("frgNo", "4");
-				cont.startActivity(ii);
+				final Intent intent = new Intent(cont, FragmentMaster.class);
+				intent.putExtra("frgNo", "4");
+				cont.startActivity(intent);
 			} else {
 				Toast.makeText(cont, "Profile Not Updated ! Please Try Again",Toast.LENGTH_LONG).show();
 			}

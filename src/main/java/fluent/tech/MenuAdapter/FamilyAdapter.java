@@ -338,7 +338,7 @@ public class FamilyAdapter extends BaseAdapter {
 
 		
 		@Override
-		protected void onPostExecute(Boolean sd) {
+		protected void onPostExecute(Boolean result) {
 			
 			 // Runs on the UI thread, which is where the spinner may be changed.
 			 relationAdapter = new DropAdapter(cont, dlist);
