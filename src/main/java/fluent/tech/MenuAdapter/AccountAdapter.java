@@ -60,7 +60,7 @@ public class AccountAdapter extends BaseAdapter  {
 	ArrayList<AccountModel> llist;
 	JSONObject obj = null;
 	int position=0;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	UserHolder holder=null;
 	public AccountAdapter(Context cont,ArrayList<AccountModel> llist) {
 		super();
@@ -83,11 +83,11 @@ public class AccountAdapter extends BaseAdapter  {
 	public long getItemId(int position) {
 		return position;
 	}
-	ArrayList<ProductModel> llistttt;
-	ProductAdapter madappppppppppp;
+	ArrayList<ProductModel> countryList;
+	ProductAdapter countryAdapter;
 
-	CityAdapter cmadap;
-	StateAdapter smadap;
+	CityAdapter cityAdapter;
+	StateAdapter stateAdapter;
 	ArrayList<StateModel> slist;
 	ArrayList<CityModel> clist;
 	String fullname;
@@ -158,8 +158,7 @@ public class AccountAdapter extends BaseAdapter  {
 					}
 				});
 
-		String edittextna=llist.get(position).getName();
-		holder.name.setText(edittextna);
+		holder.name.setText(llist.get(position).getName());
 	
 		holder.email.setText(llist.get(position).getEmail());
 		
@@ -221,7 +220,7 @@ public class AccountAdapter extends BaseAdapter  {
 		final UserHolder holder;
 		final int row;
 		// Its own list: a rebind's or another row's fetch runs at the same time.
-		ArrayList<ProductModel> llistttt;
+		ArrayList<ProductModel> countryList;
 
 		ProcessCountry(UserHolder holder, int row) {
 			this.holder = holder;
@@ -239,17 +238,17 @@ public class AccountAdapter extends BaseAdapter  {
 			// so onPostExecute binds whatever was collected.
 			if (urls.length > 0) {
 				String url = urls[0];
-				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, JsonHelper.POST);
 
 				try {
-					llistttt = new ArrayList<ProductModel>();
+					countryList = new ArrayList<ProductModel>();
 					JSONArray myArray = obj
 							.getJSONArray("record");
 
 					for (int i = 0; i < myArray.length(); i++) {
 						JSONObject myObject = myArray
 								.getJSONObject(i);
-						llistttt.add(new ProductModel(
+						countryList.add(new ProductModel(
 								myObject.getString("country_id"),
 								myObject.getString("country_name")));
 
@@ -267,14 +266,14 @@ public class AccountAdapter extends BaseAdapter  {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			madappppppppppp = new ProductAdapter(
-					cont, llistttt);
+			countryAdapter = new ProductAdapter(
+					cont, countryList);
 			holder.spcountry
-					.setAdapter(madappppppppppp);
+					.setAdapter(countryAdapter);
 			holder.spcountry.setPrompt("Select Country ");    
 			// The row's own country is preselected.
 			holder.spcountry
-					.setSelection(madappppppppppp
+					.setSelection(countryAdapter
 							.getItemIndexById(llist.get(row).getCountryName()));
 			
 			holder.spcountry
@@ -283,7 +282,7 @@ public class AccountAdapter extends BaseAdapter  {
 								AdapterView<?> parent,
 								View view, int position,
 								long id) {
-							holder.countryid = llistttt.get(
+							holder.countryid = countryList.get(
 									position)
 									.getCountryId();
 							
@@ -323,7 +322,7 @@ public class AccountAdapter extends BaseAdapter  {
 			// still runs.
 			if (urls.length > 0) {
 				String url = urls[0];
-				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, JsonHelper.POST);
 
 				try {
 					slist = new ArrayList<StateModel>();
@@ -351,15 +350,15 @@ public class AccountAdapter extends BaseAdapter  {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			smadap = new StateAdapter(
+			stateAdapter = new StateAdapter(
 					cont, slist);
 			holder.spstate
-					.setAdapter(smadap);
+					.setAdapter(stateAdapter);
 			holder.spstate.setPrompt("Select State ");
 			
 			// Same as for country, the row's own state is preselected.
 			holder.spstate
-					.setSelection(smadap
+					.setSelection(stateAdapter
 							.getItemIndexById(llist.get(row).getStateName()));
 			
 			holder.spstate
@@ -405,7 +404,7 @@ public class AccountAdapter extends BaseAdapter  {
 		protected Boolean doInBackground(String... urls) {
 			if (urls.length > 0) {
 				String url = urls[0];
-				JSONObject obj = new JsonHelper().MakeJsonCall(url, 2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url, JsonHelper.POST);
 
 				try {
 					clist = new ArrayList<CityModel>();
@@ -433,16 +432,16 @@ public class AccountAdapter extends BaseAdapter  {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			cmadap = new CityAdapter(
+			cityAdapter = new CityAdapter(
 					cont, clist);
 			holder.spcity
-					.setAdapter(cmadap);
+					.setAdapter(cityAdapter);
 			holder.spcity.setPrompt("Select City ");
 			
 			
 			// And the row's own city.
 			holder.spcity
-					.setSelection(cmadap
+					.setSelection(cityAdapter
 							.getItemIndexById(llist.get(row).getCityName()));
 			
 			holder.spcity
@@ -555,7 +554,7 @@ public class AccountAdapter extends BaseAdapter  {
 			if (urls.length > 0) {
 				String url = urls[0];
 				try {
-					Jobj = new JsonHelper();
+					jsonHelper = new JsonHelper();
 					ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("username",holder.username.getText().toString()));
 					params.add(new BasicNameValuePair("password",holder.password.getText().toString()));
@@ -575,7 +574,7 @@ public class AccountAdapter extends BaseAdapter  {
 					params.add(new BasicNameValuePair("maritulstatus",holder.statusname));
 					// True only when the answer's "success" is 1: a user id that another member
 					// has, for one, is refused.
-					return Jobj.MakeJsonCall(url, 2, params).getInt("success") == 1;
+					return jsonHelper.MakeJsonCall(url, JsonHelper.POST, params).getInt("success") == 1;
 				} catch (Exception e) {
 					return false;
 				}
@@ -590,9 +589,9 @@ public class AccountAdapter extends BaseAdapter  {
 			if (sucess) {
 				Toast.makeText(cont, "Your Profile has been Updated",Toast.LENGTH_LONG).show();     
 				// Opens the screen with frgNo "4" without finishing the current activity.
-				final Intent ii = new Intent(cont, FragmentMaster.class);
-				ii.putExtra("frgNo", "4");
-				cont.startActivity(ii);
+				final Intent intent = new Intent(cont, FragmentMaster.class);
+				intent.putExtra("frgNo", "4");
+				cont.startActivity(intent);
 			} else {
 				Toast.makeText(cont, "Profile Not Updated ! Please Try Again",Toast.LENGTH_LONG).show();
 			}

@@ -54,14 +54,14 @@ public class FamilyAdapter extends BaseAdapter {
     ArrayList<FamilyModel> llist;
   
     Context cont;
-	ProductAdapter madappppppppppp; 
-	ArrayList<ProductModel> llistttt;
+	ProductAdapter countryAdapter; 
+	ArrayList<ProductModel> countryList;
 	ArrayList<DropModel> dlist;
-	DropAdapter dmadap;
+	DropAdapter relationAdapter;
 	ArrayList<CityModel> clist;
-	CityAdapter cmadap;
+	CityAdapter cityAdapter;
 	ArrayList<StateModel> slist;
-	StateAdapter smadap;
+	StateAdapter stateAdapter;
 	Bitmap bmnot;
     RoundImage roundedImage;
     String Id;
@@ -69,7 +69,7 @@ public class FamilyAdapter extends BaseAdapter {
     FamilyAdapter madap;
     JSONObject obj = null;
     int position = 0;
-    JsonHelper Jobj;
+    JsonHelper jsonHelper;
 	public FamilyAdapter(Context co,  ArrayList<FamilyModel> li)
     {
         cont=co;
@@ -78,13 +78,13 @@ public class FamilyAdapter extends BaseAdapter {
     }
 	/**
 	 * Caches the row's child views so findViewById runs once per inflated view, and holds the
-	 * spinner choices (statusname, gendername, rat_id) that UpdateProfile sends.
+	 * spinner choices (statusname, gendername, relationname) that UpdateProfile sends.
 	 */
 	static class UserHolder {
 		  EditText  bloodgroup,profession,city,dob,education ;
 		  TextView name;
 		  String statusname,gendername,cityid,stateid,countryid;
-		  String rat_id;
+		  String relationname;
 		  EditText relation;
 		  Spinner sprelate,spmarried,spgender;
 		  ImageView imageView1;
@@ -157,10 +157,10 @@ public class FamilyAdapter extends BaseAdapter {
  					AsyncTask.THREAD_POOL_EXECUTOR, str);
 		 
 		 // Fixed two-entry list; getItemIndexById maps the row's stored status to a spinner index.
-		 String[] s_gender1 ={"Single","Married"};
+		 String[] s_status ={"Single","Married"};
 			ArrayList<StatusModel> marraylist = new ArrayList<StatusModel>();
 			
-			for (String cat : s_gender1) {
+			for (String cat : s_status) {
 
 				StatusModel maritalstat = new StatusModel(cat);
 
@@ -196,9 +196,9 @@ public class FamilyAdapter extends BaseAdapter {
 				
 				for (String catt : s_gender) {
 
-					GenderModel maritalstatg = new GenderModel(catt);
+					GenderModel genderModel = new GenderModel(catt);
 
-					marraylistg.add(maritalstatg);
+					marraylistg.add(genderModel);
 				}
 				final GenderAdapter mstatusg = new GenderAdapter(cont, marraylistg);
 				 holder.spgender.setAdapter(mstatusg);
@@ -305,7 +305,7 @@ public class FamilyAdapter extends BaseAdapter {
 			if (params.length > 0) {
 
 				String url = params[0];
-				JSONObject obj = new JsonHelper().MakeJsonCall(url,2);
+				JSONObject obj = new JsonHelper().MakeJsonCall(url,JsonHelper.POST);
 			
 					try {
 						// A fresh list each run; on a JSONException it keeps whatever records were
@@ -338,13 +338,13 @@ public class FamilyAdapter extends BaseAdapter {
 
 		
 		@Override
-		protected void onPostExecute(Boolean sd) {
+		protected void onPostExecute(Boolean result) {
 			
 			 // Runs on the UI thread, which is where the spinner may be changed.
-			 dmadap = new DropAdapter(cont, dlist);
-		 	 holder.sprelate.setAdapter(dmadap);
+			 relationAdapter = new DropAdapter(cont, dlist);
+		 	 holder.sprelate.setAdapter(relationAdapter);
 		 	 holder.sprelate.setPrompt("Select Relation ");
-		 	 holder.sprelate.setSelection(dmadap.getItemIndexById(llist
+		 	 holder.sprelate.setSelection(relationAdapter.getItemIndexById(llist
 						.get(row).getRelation()));
 		 	 holder.sprelate.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
 				
@@ -352,7 +352,7 @@ public class FamilyAdapter extends BaseAdapter {
 				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 						long arg3) {
 					// The relation name, not its id, is what gets sent as "relation".
-					holder.rat_id = dlist.get(arg2).getR_Name();
+					holder.relationname = dlist.get(arg2).getR_Name();
 					
 				}
 
@@ -399,14 +399,14 @@ public class FamilyAdapter extends BaseAdapter {
 				String url = params[0];
 
 				try {
-					Jobj = new JsonHelper();
+					jsonHelper = new JsonHelper();
  
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 	
 					// Field text is read from the holder's views on the worker thread.
 					nameValuePairs.add(new BasicNameValuePair("dob",holder.dob
 							.getText().toString()));
-					nameValuePairs.add(new BasicNameValuePair("relation",holder.rat_id));
+					nameValuePairs.add(new BasicNameValuePair("relation",holder.relationname));
 					nameValuePairs.add(new BasicNameValuePair("education",holder.education
 							.getText().toString()));
 					nameValuePairs.add(new BasicNameValuePair("bloodgroup",holder.bloodgroup
@@ -423,7 +423,7 @@ public class FamilyAdapter extends BaseAdapter {
 
 					 // True only when the answer's "success" is 1: a member removed meanwhile,
 					 // for one, is refused.
-					 return Jobj.MakeJsonCall(url,2,nameValuePairs).getInt("success") == 1;
+					 return jsonHelper.MakeJsonCall(url,JsonHelper.POST,nameValuePairs).getInt("success") == 1;
 				} catch (Exception e) {
 					// A refusal or an exception gives false; with empty params no request is made
 					// and the result is still true.
@@ -437,15 +437,14 @@ public class FamilyAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Boolean responce) {
 			if (responce) {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(cont, "Your Family Detail has been Updated", 1)
+				Toast.makeText(cont, "Your Family Detail has been Updated", Toast.LENGTH_LONG)
 						.show();
 				Intent in = new Intent(cont, FragmentMaster.class);
 				in.putExtra("frgNo", "48");
 				in.putExtra("Id", llist.get(row).getUserId());
 				cont.startActivity(in);
 			} else {
-				Toast.makeText(cont, "Family Detail Not Updated ! Please Try Again", 1)
+				Toast.makeText(cont, "Family Detail Not Updated ! Please Try Again", Toast.LENGTH_LONG)
 						.show();
 			}
 

@@ -35,12 +35,12 @@ public class FamilyDirectoryAdapter extends BaseAdapter {
     ArrayList<FamilyDirectoryModel> llist;
   
     Context cont;
-	ProductAdapter madappppppppppp; 
-	ArrayList<ProductModel> llistttt;
+	ProductAdapter countryAdapter; 
+	ArrayList<ProductModel> countryList;
 	ArrayList<CityModel> clist;
-	CityAdapter cmadap;
+	CityAdapter cityAdapter;
 	ArrayList<StateModel> slist;
-	StateAdapter smadap;
+	StateAdapter stateAdapter;
 	Bitmap bmnot;
     RoundImage roundedImage;
     String Id;
@@ -48,7 +48,7 @@ public class FamilyDirectoryAdapter extends BaseAdapter {
     FamilyDirectoryAdapter madap;
     JSONObject obj = null;
     int position = 0;
-    JsonHelper Jobj;
+    JsonHelper jsonHelper;
 	public FamilyDirectoryAdapter(Context co,  ArrayList<FamilyDirectoryModel> li)
     {
         cont=co;

@@ -44,13 +44,13 @@ public class FamilyViewAdapter extends BaseAdapter {
     ArrayList<FamilyViewModel> llist;
   
     Context cont;
-	ProductAdapter madappppppppppp; 
-	ArrayList<ProductModel> llistttt;
+	ProductAdapter countryAdapter; 
+	ArrayList<ProductModel> countryList;
 	
 	ArrayList<CityModel> clist;
-	CityAdapter cmadap;
+	CityAdapter cityAdapter;
 	ArrayList<StateModel> slist;
-	StateAdapter smadap;
+	StateAdapter stateAdapter;
 	Bitmap bmnot;
     RoundImage roundedImage;
     String Id;
@@ -58,7 +58,7 @@ public class FamilyViewAdapter extends BaseAdapter {
     FamilyViewAdapter madap;
     JSONObject obj = null;
     int position = 0;
-    JsonHelper Jobj;
+    JsonHelper jsonHelper;
 	public FamilyViewAdapter(Context co,  ArrayList<FamilyViewModel> li)
     {
         cont=co;
@@ -215,7 +215,7 @@ public class FamilyViewAdapter extends BaseAdapter {
 				String url = params[0];
 
 				try {
-					Jobj = new JsonHelper();
+					jsonHelper = new JsonHelper();
  
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 	
@@ -237,7 +237,7 @@ public class FamilyViewAdapter extends BaseAdapter {
 					
 					
 
-					 Jobj.MakeJsonCall(url,2,nameValuePairs);
+					 jsonHelper.MakeJsonCall(url,JsonHelper.POST,nameValuePairs);
 					
 
 					return true;
@@ -254,8 +254,7 @@ public class FamilyViewAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Boolean responce) {
 			if (responce) {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(cont, "Your Family Detail has been Updated", 1)
+				Toast.makeText(cont, "Your Family Detail has been Updated", Toast.LENGTH_LONG)
 						.show();
 				Intent in = new Intent(cont, FragmentMaster.class);
 				in.putExtra("frgNo", "48");

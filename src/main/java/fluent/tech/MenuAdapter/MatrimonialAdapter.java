@@ -46,9 +46,9 @@ public class MatrimonialAdapter extends BaseAdapter {
 	int position = 0;
 	UserHolder holder = null;
 	String Id;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
-	MatrimonialAdapter madap;
+	MatrimonialAdapter newAdapter;
 	Bitmap bm,bmnot;
 
 	public MatrimonialAdapter(Context cont,
@@ -88,16 +88,16 @@ public class MatrimonialAdapter extends BaseAdapter {
 		// Login state is read again on every bind. A missing "uid" yields "NA", which the detail
 		// click treats as logged out.
 		SharedPreferences sp = cont.getSharedPreferences("SamajSession",
-				0);
+				Context.MODE_PRIVATE);
 		Id = sp.getString("uid", "NA");
 
-		this.holder.status
+		this.holder.address
 				.setText(Html.fromHtml(llist.get(position).getAddress()));
 		this.holder.name
 				.setText(Html.fromHtml(llist.get(position).getName()));
-		this.holder.joined.setText(Html.fromHtml(llist.get(position)
+		this.holder.education.setText(Html.fromHtml(llist.get(position)
 				.getEducation()));
-		this.holder.cont.setText(Html.fromHtml(llist.get(position)
+		this.holder.contact.setText(Html.fromHtml(llist.get(position)
 				.getContactno()));
 
 		this.holder.detail.setOnClickListener(new View.OnClickListener() {
@@ -175,12 +175,12 @@ public class MatrimonialAdapter extends BaseAdapter {
 					// entry's id and name later, whichever row was bound last.
 					rowHolder.DelId = llist.get(position).getUserId();
 					rowHolder.proname = llist.get(position).getName();
-					final AlertDialog.Builder aa = new AlertDialog.Builder(
+					final AlertDialog.Builder builder = new AlertDialog.Builder(
 							cont);
 
-					aa.setMessage("Remove  Entry from a List ?");
+					builder.setMessage("Remove  Entry from a List ?");
 
-					aa.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+					builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -195,16 +195,16 @@ public class MatrimonialAdapter extends BaseAdapter {
 							Log.e("Item Id", "Deletematri.php?cartid=" + holder.DelId);
 						}
 					});
-					aa.setNegativeButton("No", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							aa.create().dismiss();
+							builder.create().dismiss();
 
 							Log.e("Item Id", "Deletematri.php?cartid=" + holder.DelId);
 						}
 					});
-					aa.create().show();
+					builder.create().show();
 				}
 			});
 
@@ -269,8 +269,8 @@ public class MatrimonialAdapter extends BaseAdapter {
 
 			for (String Web : web) {
 
-				Jobj = new JsonHelper();
-				obj = Jobj.MakeJsonCall(Web, 1);
+				jsonHelper = new JsonHelper();
+				obj = jsonHelper.MakeJsonCall(Web, JsonHelper.GET);
 
 				// a response without a parsable "record" ends the task with false
 				try {
@@ -309,10 +309,10 @@ public class MatrimonialAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			// True (the answer names the removed entry) hands the answer's list to a new adapter
-			// in madap, which is not attached here, shows the "Removed" toast and opens fragment
+			// in newAdapter, which is not attached here, shows the "Removed" toast and opens fragment
 			// 52 to list the entries again. False says the entry was not removed.
 			if (result) {
-				madap = new MatrimonialAdapter(cont, list);
+				newAdapter = new MatrimonialAdapter(cont, list);
 				Toast.makeText(
 						cont,
 						holder.proname
@@ -335,12 +335,11 @@ public class MatrimonialAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Views are looked up once per inflated row. The TextView field cont holds the contact number
-	 * and is separate from the outer Context cont.
+	 * Views are looked up once per inflated row.
 	 */
 	static class UserHolder {
 
-		private TextView name, status, joined, cont;
+		private TextView name, address, education, contact;
 		Button detail, delete, call;
 		String Id, cartid, proname, DelId;
 		ImageView i1;
@@ -348,9 +347,9 @@ public class MatrimonialAdapter extends BaseAdapter {
 		public UserHolder(View convertView) {
 
 			this.name = (TextView) convertView.findViewById(R.id.button1);
-			this.status = (TextView) convertView.findViewById(R.id.button3);
-			this.joined = (TextView) convertView.findViewById(R.id.button4);
-			this.cont = (TextView) convertView.findViewById(R.id.button5);
+			this.address = (TextView) convertView.findViewById(R.id.button3);
+			this.education = (TextView) convertView.findViewById(R.id.button4);
+			this.contact = (TextView) convertView.findViewById(R.id.button5);
 			this.detail = (Button) convertView.findViewById(R.id.btnsend);
 
 			this.i1 = (ImageView) convertView.findViewById(R.id.imageView1);

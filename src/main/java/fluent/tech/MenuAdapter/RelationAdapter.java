@@ -41,10 +41,10 @@ public class RelationAdapter extends BaseAdapter
 {
 	Context cont;
 	String Id;
-	RelationAdapter madap;
+	RelationAdapter newAdapter;
 	Bitmap bm,bmnot;
 	ArrayList<RelationModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	RoundImage roundedImage;
 	int position=0;
@@ -54,11 +54,11 @@ public class RelationAdapter extends BaseAdapter
 	 */
 	UserHolder holder = null;
 	
-	public RelationAdapter(Context context,ArrayList<RelationModel> RelationModel) 
+	public RelationAdapter(Context context,ArrayList<RelationModel> list) 
 	{
 		
 		this.cont=context;
-		this.llist=RelationModel;
+		this.llist=list;
 		
 	}
 	@Override
@@ -93,15 +93,15 @@ public class RelationAdapter extends BaseAdapter
 		} else
 			holder = (UserHolder) convertView.getTag();
 		
-		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",0);
+		SharedPreferences preferen=cont.getSharedPreferences("SamajSession",Context.MODE_PRIVATE);
 		// Id becomes "NA" when the "SamajSession" preferences hold no "uid".
 		Id=preferen.getString("uid", "NA");
 		
-		// The model strings may carry HTML markup, so they go through Html.fromHtml. The status
+		// The model strings may carry HTML markup, so they go through Html.fromHtml. The city
 		// field shows getCityId.
-		holder.status.setText(Html.fromHtml(llist.get(position).getCityId()));
+		holder.city.setText(Html.fromHtml(llist.get(position).getCityId()));
 		holder.name.setText(Html.fromHtml(llist.get(position).getName()));
-		holder.joined.setText(Html.fromHtml(llist.get(position).getEducation()));
+		holder.education.setText(Html.fromHtml(llist.get(position).getEducation()));
 		 
 		// position is final, so this listener keeps the index the row had when it was bound.
 		holder.detail.setOnClickListener(new View.OnClickListener() 
@@ -130,18 +130,18 @@ public class RelationAdapter extends BaseAdapter
 			@Override
 			public void onClick(final View v) 
 			{
-				int result = (Integer) v.getTag();
+				int position = (Integer) v.getTag();
 				
 				// Copied into this row's holder so the Yes handler and CartItemData.onPostExecute
 				// can still read them after this click returns, whichever row was bound last.
-				rowHolder.DelId = llist.get(result).getUserId();
-				rowHolder.proname= llist.get(result).getName();
+				rowHolder.DelId = llist.get(position).getUserId();
+				rowHolder.proname= llist.get(position).getName();
 				
 				
-				AlertDialog.Builder aa=new AlertDialog.Builder(cont);
-				aa.setMessage("Remove Family Entry from a List ?");
+				AlertDialog.Builder builder=new AlertDialog.Builder(cont);
+				builder.setMessage("Remove Family Entry from a List ?");
 				
-				aa.setPositiveButton("Yes", new 
+				builder.setPositiveButton("Yes", new 
 						DialogInterface.OnClickListener() 
 				{
 						@Override
@@ -157,19 +157,19 @@ public class RelationAdapter extends BaseAdapter
 						}
 					});
 				
-				aa.setNegativeButton("No",new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("No",new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) 
 					{
-							aa.create().dismiss();	
+							builder.create().dismiss();	
 							Log.e("Item Id", "Deletecart.php?cartid="+
 					                 holder.DelId);
 					}
 				});
 				
 				
-					aa.create().show();
+					builder.create().show();
 				
 						
 			}
@@ -208,7 +208,7 @@ public class RelationAdapter extends BaseAdapter
 
 	static class UserHolder
 	{
-		TextView status,joined,name;
+		TextView city,education,name;
 		Button detail,delete;
 		ImageView i1;
 		String cartid,proname,DelId,Id;
@@ -216,8 +216,8 @@ public class RelationAdapter extends BaseAdapter
 		{
 			 
 			 name=(TextView)v.findViewById(R.id.button1);
-			 status=(TextView)v.findViewById(R.id.button3);
-			 joined=(TextView)v.findViewById(R.id.button4);
+			 city=(TextView)v.findViewById(R.id.button3);
+			 education=(TextView)v.findViewById(R.id.button4);
 			 detail=(Button)v.findViewById(R.id.btnsend);
 			 delete=(Button)v.findViewById(R.id.imageView2);
 			 i1=(ImageView)v.findViewById(R.id.imageView1);
@@ -247,11 +247,11 @@ public class RelationAdapter extends BaseAdapter
 		         {
 		                    for (String url : urls) 
 		                    {
-		                        	Jobj = new JsonHelper();
+		                        	jsonHelper = new JsonHelper();
 		                           	// obj must be non-null here. A NullPointerException from
 		                           	// getJSONArray is not caught by the JSONException handler
 		                           	// below.
-		                           	obj = Jobj.MakeJsonCall(url, 1);
+		                           	obj = jsonHelper.MakeJsonCall(url, JsonHelper.GET);
 		                           	try
 		            				{
 		            					// The task's own list: the adapter's llist, which the screen
@@ -285,7 +285,7 @@ public class RelationAdapter extends BaseAdapter
 		                    
 		         /**
 		          * true (the answer names the removed entry) hands the answer's list to a new
-		          * RelationAdapter in madap, shows the toast and starts FragmentMaster with frgNo
+		          * RelationAdapter in newAdapter, shows the toast and starts FragmentMaster with frgNo
 		          * "46" to list the family again; false says the entry was not removed. The dialog
 		          * is dismissed on both paths.
 		          */
@@ -293,7 +293,7 @@ public class RelationAdapter extends BaseAdapter
 		         {         
 		                 if(result)
 		                 {
-		                          madap = new  RelationAdapter(cont, list);
+		                          newAdapter = new  RelationAdapter(cont, list);
 		                	 	Toast.makeText(cont, holder.proname+"   Removed from List", 1000).show();	 
 		                 		Intent in = new Intent(cont,FragmentMaster.class);
 		                		in.putExtra("frgNo", "46");

@@ -27,17 +27,17 @@ public class ServiceAdapter extends BaseAdapter
 	String Id;
 	ServiceAdapter madap;
 	ArrayList<ServiceModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	int position=0;
 	LayoutInflater inflater;
 	UserHolder holder = null;
 	
-	public ServiceAdapter(Context context,ArrayList<ServiceModel> CategoryWiseModel) 
+	public ServiceAdapter(Context context,ArrayList<ServiceModel> list) 
 	{
 		
 		this.cont=context;
-		this.llist=CategoryWiseModel;
+		this.llist=list;
 		
 	}
 	@Override

@@ -27,17 +27,17 @@ public class ServiceDetailAdapter extends BaseAdapter
 	String Id;
 	ServiceDetailAdapter madap;
 	ArrayList<ServiceDetailModel> llist;
-	JsonHelper Jobj;
+	JsonHelper jsonHelper;
 	JSONObject obj = null;
 	int position=0;
 	
 	UserHolder holder = null;
 	
-	public ServiceDetailAdapter(Context context,ArrayList<ServiceDetailModel> CategoryWiseModel) 
+	public ServiceDetailAdapter(Context context,ArrayList<ServiceDetailModel> list) 
 	{
 		
 		this.cont=context;
-		this.llist=CategoryWiseModel;
+		this.llist=list;
 		
 	}
 	@Override
