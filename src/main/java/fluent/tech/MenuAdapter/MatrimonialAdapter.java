@@ -294,7 +294,7 @@ public class MatrimonialAdapter extends BaseAdapter {
 							tobj.getString("fname"), tobj.getString("bro_no"),
 							tobj.getString("sis_no"), tobj.getString("height"),
 							tobj.getString("weight"), tobj.getString("detail"),
-							"http://www.community.example/images/matrimonial/".toString()
+							"http://www.community.example/images/matrimonial/"
 									+ tobj.getString("img")));
 
 				} catch (JSONException e) {

@@ -125,7 +125,7 @@ public class Advertise extends Fragment
 					for(int i = 0; i < jarry.length(); i++){
 						JSONObject objval = jarry.getJSONObject(i);
 						
-						llist.add(new AdvertiseModel(objval.getString("id"),objval.getString("name"),"http://www.portal.example/images/advertise/".toString()+objval.getString("img")));
+						llist.add(new AdvertiseModel(objval.getString("id"),objval.getString("name"),"http://www.portal.example/images/advertise/"+objval.getString("img")));
 					}
 					
 				} catch (JSONException e) {

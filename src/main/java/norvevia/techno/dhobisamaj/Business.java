@@ -200,7 +200,7 @@ protected Boolean doInBackground(String... params)
 		   JSONObject tobj=jarray.getJSONObject(i);
 		   // The image URL is the fixed business images prefix followed by the row's img file
 		   // name.
-		   BusinessModel model=new BusinessModel(tobj.getString("id"), tobj.getString("name"), tobj.getString("contactno"), tobj.getString("address"), tobj.getString("bizname"), tobj.getString("detail"), "http://www.community.example/images/business/".toString()+tobj.getString("img"));
+		   BusinessModel model=new BusinessModel(tobj.getString("id"), tobj.getString("name"), tobj.getString("contactno"), tobj.getString("address"), tobj.getString("bizname"), tobj.getString("detail"), "http://www.community.example/images/business/"+tobj.getString("img"));
 		   rows.add(model);
 		   }
 		 }

@@ -116,7 +116,7 @@ public class Description extends Fragment {
 			   JSONObject tobj=jarray.getJSONObject(i);
 			   // The image URL is the business images prefix plus the row's img name, the same
 			   // folder Business uses.
-			   DescriptionModel model=new DescriptionModel(tobj.getString("id"), tobj.getString("name"), tobj.getString("contactno"), tobj.getString("address"), tobj.getString("bizname"), tobj.getString("detail"), "http://www.community.example/images/business/".toString()+tobj.getString("img"));
+			   DescriptionModel model=new DescriptionModel(tobj.getString("id"), tobj.getString("name"), tobj.getString("contactno"), tobj.getString("address"), tobj.getString("bizname"), tobj.getString("detail"), "http://www.community.example/images/business/"+tobj.getString("img"));
 			   llist.add(model);
 			   }
 			 }

@@ -99,7 +99,7 @@ public class Director extends Fragment {
 			   {
 			   JSONObject tobj=jarray.getJSONObject(i);
 			   // The image URL is the page images prefix followed by the row's img file name.
-			   DirectorModel model=new DirectorModel(tobj.getString("id"), tobj.getString("content"), "http://www.community.example/images/page/".toString()+tobj.getString("img"));
+			   DirectorModel model=new DirectorModel(tobj.getString("id"), tobj.getString("content"), "http://www.community.example/images/page/"+tobj.getString("img"));
 			   llist.add(model);
 			   }
 			 }

@@ -160,7 +160,7 @@ private class Process extends AsyncTask<String, Void, Boolean>
 			   {
 			   JSONObject tobj=jarray.getJSONObject(i);
 			   // The display name is name, a space, then surname: "A" and "B" give "A B".
-			   DirectoryModel model=new DirectoryModel(tobj.getString("uid"),tobj.getString("name") +" "+tobj.getString("surname") , tobj.getString("email"), tobj.getString("education"), tobj.getString("bloodgroup"),tobj.getString("contactno"), tobj.getString("city_name"),tobj.getString("native"), tobj.getString("gender"),"http://www.community.example/images/directory/".toString()+tobj.getString("img"));
+			   DirectoryModel model=new DirectoryModel(tobj.getString("uid"),tobj.getString("name") +" "+tobj.getString("surname") , tobj.getString("email"), tobj.getString("education"), tobj.getString("bloodgroup"),tobj.getString("contactno"), tobj.getString("city_name"),tobj.getString("native"), tobj.getString("gender"),"http://www.community.example/images/directory/"+tobj.getString("img"));
 			   llist.add(model);
 			   }
 			 }
@@ -220,7 +220,7 @@ private class Processsearch extends AsyncTask<String, Void, Boolean>
 				for(i=0;i<jarray.length();i++)
 			   {	
 			   JSONObject tobj=jarray.getJSONObject(i);
-				prollist.add(new SearchModel(tobj.getString("uid"), tobj.getString("name"), tobj.getString("surname"), tobj.getString("email"),  tobj.getString("education"), tobj.getString("bloodgroup"), tobj.getString("contactno"), tobj.getString("city_name"), tobj.getString("native"), tobj.getString("gender"),"http://www.community.example/images/directory/".toString()+tobj.getString("img")));
+				prollist.add(new SearchModel(tobj.getString("uid"), tobj.getString("name"), tobj.getString("surname"), tobj.getString("email"),  tobj.getString("education"), tobj.getString("bloodgroup"), tobj.getString("contactno"), tobj.getString("city_name"), tobj.getString("native"), tobj.getString("gender"),"http://www.community.example/images/directory/"+tobj.getString("img")));
 			  
 			   }
 			 }

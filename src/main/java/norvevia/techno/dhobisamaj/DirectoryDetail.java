@@ -85,7 +85,7 @@ public class DirectoryDetail extends Fragment
   					llist.add(new DirectoryDetailModel(oneObject.getString("uid"),oneObject.getString("name")+"  "+oneObject.getString("surname"),oneObject.getString("email"),oneObject.getString("username"),oneObject.getString("password"),oneObject.getString("relation"),
   					oneObject.getString("dob"),oneObject.getString("education"),oneObject.getString("bloodgroup"),oneObject.getString("profession"),oneObject.getString("contactno"),oneObject.getString("address"),oneObject.getString("area"),
   					oneObject.getString("native"),oneObject.getString("maritulstatus"),oneObject.getString("gender"),oneObject.getString("country_name"),oneObject.getString("state_name"),oneObject.getString("city_name"),
-  					"http://www.community.example/images/directory/".toString()+oneObject.getString("img"),
+  					"http://www.community.example/images/directory/"+oneObject.getString("img"),
   				    oneObject.getString("pdf")));
   				}
   		 	}

@@ -74,7 +74,7 @@ public class DonorCategory extends Fragment
 					for (int i = 0; i < jArray.length(); i++)
 					{
 						JSONObject oneObject = jArray.getJSONObject(i);
-						llist.add(new DonorCategoryModel(oneObject.getString("cat_id"),oneObject.getString("cat_name"),"http://www.community.example/images/committee/".toString()+oneObject.getString("cat_img")));
+						llist.add(new DonorCategoryModel(oneObject.getString("cat_id"),oneObject.getString("cat_name"),"http://www.community.example/images/committee/"+oneObject.getString("cat_img")));
 					}
 				}
 				catch (JSONException e)

@@ -94,7 +94,7 @@ public class DonorDetail extends Fragment
 					{
 						JSONObject oneObject = jArray.getJSONObject(i);
 						llist.add(new DonorModel(oneObject.getString("id"),oneObject.getString("dname"),oneObject.getString("phone"),oneObject.getString("address"),oneObject.getString("amount"),
-											"http://www.community.example/images/donor/".toString()+oneObject.getString("img")));
+											"http://www.community.example/images/donor/"+oneObject.getString("img")));
 					}
 				}
 				catch (JSONException e)

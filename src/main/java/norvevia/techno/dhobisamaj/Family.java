@@ -109,7 +109,7 @@ public class Family extends Fragment{
 						 jsonObject.getString("maritulstatus"),
 						 jsonObject.getString("gender"),
 						 jsonObject.getString("city"),
-						 "http://www.community-portal.example/images/directory/".toString()+jsonObject.getString("img"));
+						 "http://www.community-portal.example/images/directory/"+jsonObject.getString("img"));
 							
 						 llist.add(model);	
 								

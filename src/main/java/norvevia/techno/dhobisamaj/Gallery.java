@@ -119,7 +119,7 @@ public class Gallery extends Fragment
 						JSONObject jobj=ja.getJSONObject(i);
 						//====== add Gallery Data ======//
 						llist.add(new GalleryModel(jobj.getString("g_id"),jobj.getString("g_name"),
-						"http://www.community-portal.example/images/gallery/".toString()+jobj.getString("image")));
+						"http://www.community-portal.example/images/gallery/"+jobj.getString("image")));
 					}
 				}
 				catch(JSONException e)

@@ -278,7 +278,7 @@ public class HomePage extends Fragment
 						newsDate=jobj.getString("newsdate");
 						llist.add(new NewsEventModel(jobj.getString("id"),jobj.getString("title"),
 								jobj.getString("content"), jobj.getString("newsdate"),jobj.getString("news_img"),
-								"http://www.community-portal.example/images/news/".toString()+jobj.getString("img"),jobj.getString("status")));	
+								"http://www.community-portal.example/images/news/"+jobj.getString("img"),jobj.getString("status")));	
 					}
 				}
 				catch(JSONException e)
@@ -329,7 +329,7 @@ public class HomePage extends Fragment
 					for(int i=0;i<ja.length();i++)
 					{
 						JSONObject jobj=ja.getJSONObject(i);
-						bllist.add(new BannerModel(jobj.getString("id"),"http://www.community-portal.example/banner/".toString()+jobj.getString("banner_img")));	
+						bllist.add(new BannerModel(jobj.getString("id"),"http://www.community-portal.example/banner/"+jobj.getString("banner_img")));	
 					}
 					
 				}
