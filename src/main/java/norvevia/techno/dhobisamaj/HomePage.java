@@ -63,7 +63,7 @@ public class HomePage extends Fragment
 	ArrayList<VersionModel> vllist;
 	NewDashboardAdapter newDashboardAdapter;
 	BannerAdapter bannerAdapter;
-	VersionAdapter vmadap;
+	VersionAdapter versionAdapter;
 	String gender,Id,u_name,title,newsDate,status;
 	int latestVersion;
 	ArrayList<NewDashboardModel> marraylist;
@@ -379,7 +379,7 @@ public class HomePage extends Fragment
 				{
 					String call=params[0];
 					jsonHelper=new JsonHelper();
-					obj=jsonHelper.MakeJsonCall(call,2);
+					obj=jsonHelper.MakeJsonCall(call,JsonHelper.POST);
 					/// In-side Try Start ///
 					try
 					{
@@ -409,7 +409,7 @@ public class HomePage extends Fragment
 			@Override
 			protected void onPostExecute(Boolean result) 
 			{
-				vmadap=new VersionAdapter(getActivity(),vllist);
+				versionAdapter=new VersionAdapter(getActivity(),vllist);
 				//********* Version Check *****//
 				if(latestVersion>versionCode)
 				{
