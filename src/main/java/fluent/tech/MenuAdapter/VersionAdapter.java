@@ -50,7 +50,7 @@ public class VersionAdapter extends BaseAdapter {
 		}
 
 		TextView nametxt = (TextView) view.findViewById(R.id.textView1);
-		nametxt.setText(Html.fromHtml(llist.get(position).getContent()));
+		nametxt.setText(Html.fromHtml(llist.get(position).getLatestVersion()));
 		return view;
 	}
 }

@@ -26,19 +26,19 @@ public class VersionModel {
 
 	}
 
-	public void setAboutId(String VersionId) {
+	public void setVersionId(String VersionId) {
 		this.VersionId = VersionId;
 	}
 
-	public String getAboutId() {
+	public String getVersionId() {
 		return this.VersionId;
 	}
 
-	public void setContent(String Latest_Version) {
+	public void setLatestVersion(String Latest_Version) {
 		this.Latest_Version = Latest_Version;
 	}
 
-	public String getContent() {
+	public String getLatestVersion() {
 		return this.Latest_Version;
 	}
 
