@@ -1,166 +1,33 @@
 package norvevia.techno.dhobisamaj;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.Button;
-import android.widget.Toast;
 
-public class MatrimonialImage extends Fragment  {
+public class MatrimonialImage extends UploadImage  {
 	
-	String webUrl,cat_name;
-	WebView Wvpage;
-	int pBarMax;
-	Button close,home,btnNext;
+	String cat_name;
 	int username;
-	
-	
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-	}
 
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-
-		View view = inflater.inflate(R.layout.matrimonialimage, container, false);
-		getActivity().getActionBar().setTitle("Upload Your  Image");
-		Wvpage=(WebView) view.findViewById(R.id.webView1);
-		
-		close=(Button) view.findViewById(R.id.Close);
-		home=(Button)view.findViewById(R.id.btnhome);
-		btnNext=(Button)view.findViewById(R.id.next);
-		
-		Bundle datafromfrg= getArguments();
+	@Override
+	protected void readArguments(Bundle datafromfrg) {
 		if (datafromfrg !=null) {
 			
 			username=datafromfrg.getInt("username");
 			cat_name=datafromfrg.getString("cat_name");
 		}
 		Log.e("Found Id", "username"+username);
-		String url="http://www.community.example/webservice/inserimagematrimonial.php?username="+username;
-		pBarMax=10;
-
-         WebSettings Wsetting=Wvpage.getSettings();
-		 
-		Wsetting.setJavaScriptEnabled(true);
-		Wsetting.setPluginState(WebSettings.PluginState.ON);
-		Wsetting.setDisplayZoomControls(true);
-		Wsetting.setBuiltInZoomControls(true);
-		// WebView file chooser callbacks (hidden ones, and onShowFileChooser from Android 5.0); the
-		// picked file comes back in onActivityResult
-		Wvpage.setWebChromeClient(new WebChromeClient() {
-			
-			@SuppressWarnings("unused")
-			public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-
-				mUploadMessage = uploadMsg;
-				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				i.addCategory(Intent.CATEGORY_OPENABLE);
-				i.setType("image/*");
-				startActivityForResult(Intent.createChooser(i, "File Chooser"),FILECHOOSER_RESULTCODE);
-			}
-
-			@SuppressWarnings("unused")
-			public void openFileChooser(ValueCallback uploadMsg,String acceptType) {
-
-				mUploadMessage = uploadMsg;
-				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				i.addCategory(Intent.CATEGORY_OPENABLE);
-				i.setType("*/*");
-				startActivityForResult(Intent.createChooser(i, "File Browser"),FILECHOOSER_RESULTCODE);
-
-			}
-
-			@SuppressWarnings("unused")
-			public void openFileChooser(ValueCallback<Uri> uploadMsg,String acceptType, String capture) {
-
-				mUploadMessage = uploadMsg;
-				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				i.addCategory(Intent.CATEGORY_OPENABLE);
-				i.setType("image/*");
-				startActivityForResult(Intent.createChooser(i, "File Chooser"),FILECHOOSER_RESULTCODE);
-
-			}
-
-			@Override
-			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-
-				mFilePathCallback = filePathCallback;
-				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				i.addCategory(Intent.CATEGORY_OPENABLE);
-				i.setType("image/*");
-				startActivityForResult(Intent.createChooser(i, "File Chooser"),FILECHOOSER_RESULTCODE);
-				return true;
-			}
-		});
-
-		Wvpage.setWebViewClient(new WebViewClient(){
-
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				
-			}
-			
-			@Override
-			public void onReceivedError(WebView view, int errorCode, String description,String failingUrl) {
-				Toast.makeText(getActivity(), description, Toast.LENGTH_SHORT).show();
-			}
-			
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				webUrl=Wvpage.getUrl();
-			}
-		
-	});			
-			
-			
-		Wvpage.loadUrl(url);
-
-		btnNext.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent i = new Intent(getActivity(), FragmentMaster.class);
-				i.putExtra("frgNo", "109");
-				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.putExtra("cat_name", cat_name);
-				startActivity(i);
-				getActivity().finish();
-			}
-		});
-
-
-		return view;
 	}
 
-	private ValueCallback<Uri> mUploadMessage;
-	private ValueCallback<Uri[]> mFilePathCallback;
-	private final static int FILECHOOSER_RESULTCODE = 1;
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-
-		if (requestCode == FILECHOOSER_RESULTCODE) {
-			if (null != mFilePathCallback) {
-				Uri picked = intent == null || resultCode != getActivity().RESULT_OK ? null: intent.getData();
-				mFilePathCallback.onReceiveValue(picked == null ? null : new Uri[] {picked});
-				mFilePathCallback = null;
-			}
-			if (null == mUploadMessage)
-				return;
-			Uri result = intent == null || resultCode != getActivity().RESULT_OK ? null: intent.getData();
-			mUploadMessage.onReceiveValue(result);
-			mUploadMessage = null;
-		}
+	protected String pageUrl() {
+		return "http://www.community.example/webservice/inserimagematrimonial.php?username="+username;
 	}
-	
-	
+
+	@Override
+	protected Intent nextIntent() {
+		Intent i = masterIntent("109");
+		i.putExtra("cat_name", cat_name);
+		return i;
+	}
 }

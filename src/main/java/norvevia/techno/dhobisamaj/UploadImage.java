@@ -17,8 +17,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 /**
- * A photo upload page in a WebView, as MatrimonialImage shows it: the server's page has the file
- * input, the chosen file comes back through onActivityResult, and Next opens the screen that
+ * A photo upload page in a WebView (the bio-data, profile and family photos): the server's page
+ * has the file input, the chosen file comes back through onActivityResult, and Next opens the screen that
  * follows. Subclasses read their arguments, give the page address and the Next intent.
  */
 public abstract class UploadImage extends Fragment {
@@ -31,7 +31,7 @@ public abstract class UploadImage extends Fragment {
 	/** Reads the fragment's arguments (may be null). */
 	protected abstract void readArguments(Bundle args);
 
-	/** The upload page, JsonHelper.fullUrl plus the path and its query. */
+	/** The upload page's address, with its query. */
 	protected abstract String pageUrl();
 
 	/** FragmentMaster intent for Next, with frgNo and its extras. */
