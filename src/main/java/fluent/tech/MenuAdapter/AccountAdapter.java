@@ -58,7 +58,6 @@ public class AccountAdapter extends BaseAdapter  {
 	AccountAdapter madap;
 	Context cont;
 	ArrayList<AccountModel> llist;
-	JSONObject obj = null;
 	int position=0;
 	JsonHelper jsonHelper;
 	UserHolder holder=null;
@@ -83,13 +82,10 @@ public class AccountAdapter extends BaseAdapter  {
 	public long getItemId(int position) {
 		return position;
 	}
-	ArrayList<ProductModel> countryList;
 	ProductAdapter countryAdapter;
 
 	CityAdapter cityAdapter;
 	StateAdapter stateAdapter;
-	ArrayList<StateModel> slist;
-	ArrayList<CityModel> clist;
 	String fullname;
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

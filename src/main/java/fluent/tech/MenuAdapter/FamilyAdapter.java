@@ -55,19 +55,14 @@ public class FamilyAdapter extends BaseAdapter {
   
     Context cont;
 	ProductAdapter countryAdapter; 
-	ArrayList<ProductModel> countryList;
-	ArrayList<DropModel> dlist;
 	DropAdapter relationAdapter;
-	ArrayList<CityModel> clist;
 	CityAdapter cityAdapter;
-	ArrayList<StateModel> slist;
 	StateAdapter stateAdapter;
 	Bitmap bmnot;
     RoundImage roundedImage;
     String Id;
     Bitmap bm;
     FamilyAdapter madap;
-    JSONObject obj = null;
     int position = 0;
     JsonHelper jsonHelper;
 	public FamilyAdapter(Context co,  ArrayList<FamilyModel> li)
